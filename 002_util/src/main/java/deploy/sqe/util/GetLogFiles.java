@@ -1,0 +1,67 @@
+package deploy.sqe.util;
+
+import com.sun.deploy.config.Config;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+/**
+ * <p>
+ * Copies the deployment log files to a target directory and deletes the originals.
+ * </p>
+ */
+public class GetLogFiles {
+
+	public static void main(String[] args) {
+		System.out.println(">>copying files....");
+		System.out.println("java.version " + System.getProperty("java.version"));
+		
+		String logdir = Config.getLogDirectory();
+		String toDir = args.length > 0 ? args[0] : null;
+		
+		if ( toDir == null ) {
+			System.out.println("ERROR: No target directory specified");
+			System.out.println("USAGE: deploy.sqe.drivers.GetLogFiles <target_dir>");
+			return;
+		}
+		
+		try {
+			copyFiles(logdir, toDir);
+		} catch(IOException ex) {
+			ex.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Each file in the log directory is copied into toDir under the same name, overwriting any
+	 * existing file there. The source is deleted in the finally block whenever its input channel
+	 * opened.
+	 */
+	private static void copyFiles(String logdir, String toDir) throws IOException {
+		File depLogDir = new File(logdir);
+		File files[] = depLogDir.listFiles();;
+		FileChannel in = null;
+		FileChannel out = null;
+		
+		for (File file : files) {
+			try {
+				in = new FileInputStream(file).getChannel();
+				File outFile = new File(toDir, file.getName());
+				out = new FileOutputStream(outFile).getChannel();
+				// A single transferTo call copies the whole file, from offset 0 to its size.
+				in.transferTo(0, in.size(), out);
+			} finally {
+				if ( in != null ) {
+					in.close();
+					file.delete();
+				}
+				if ( out != null ) {
+					out.close();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,36 @@
+import netscape.javascript.JSObject;
+
+public class navloc_TestApplet extends TestMainJsobjectIE
+{
+    public void start()
+    {
+        // The parent start runs first. Location properties are read in order, so the first
+        // throwable skips the rest and sets testFinalStatus to 1, failing the result.
+        super.start();
+        try
+        {
+            JSObject win = JSObject.getWindow(this);
+            JSObject location = (JSObject) win.getMember("location");
+            try
+            {
+                getMember(location, "hash");
+                getMember(location, "host");
+                getMember(location, "hostname");
+                getMember(location, "href");
+                getMember(location, "pathname");
+                getMember(location, "port");
+                getMember(location, "protocol");
+            }
+            catch (Throwable e)
+            {
+                e.printStackTrace();
+                testFinalStatus = 1;
+            }
+        }
+        catch (Throwable e)
+        {   e.printStackTrace();
+            testFinalStatus = 1;
+        }
+        setResult(testFinalStatus != 1);
+     }
+}

@@ -1,0 +1,38 @@
+import netscape.javascript.JSObject;
+
+public class navprops_TestApplet extends TestMainJsobjectIE
+{
+
+
+    public void start()
+    {
+
+        // The parent start runs first. Navigator properties are read in order, so any throwable
+        // skips the rest and sets testFinalStatus to 1, failing the result.
+        super.start();
+        try
+        {
+               JSObject win = JSObject.getWindow(this);
+               JSObject nav = (JSObject) win.getMember("navigator");
+               try
+               {
+                    t.append("\nTesting Navigator3 Properties.... \n");
+                    getMember(nav, "appCodeName");
+                    getMember(nav, "appName");
+                    getMember(nav, "appVersion");
+                    getMember(nav, "userAgent");
+                }
+                catch (Throwable e)
+                {
+                    e.printStackTrace();
+                    testFinalStatus = 1;
+                }
+         }
+         catch (Throwable e)
+         {
+                 e.printStackTrace();
+                 testFinalStatus = 1;
+         }
+         setResult(testFinalStatus != 1);
+    }
+}
