@@ -78,6 +78,10 @@ public abstract class Command {
     public boolean getResult(){
     	return result;
     }
+
+    public void setResult(boolean result) {
+        this.result = result;
+    }
     
     public void print(){
     	MsgPrinter.printMsg("command is "+this);

@@ -1,0 +1,5 @@
+/**
+ * A plain Java object handed to JavaScript.
+ */
+public class StatusJavaObj {
+}

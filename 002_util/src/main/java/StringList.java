@@ -1,0 +1,7 @@
+import java.util.ArrayList;
+
+/**
+ * A list of strings handed to JavaScript.
+ */
+public class StringList extends ArrayList<String> {
+}
