@@ -49,8 +49,8 @@ public class SecurityOperation extends Applet {
 
     public void start() {
         System.out.println(">>>>>>> SecurityOperationTest start()");
-        System.out.println(">>>>>>> SecurityOperationTest start(), Parameter value=" + getParameter("hasPermission"));
         if (hasPermission == null) {
+            System.out.println(">>>>>>> SecurityOperationTest start(), Parameter value=" + getParameter("hasPermission"));
             // With no hasPermission parameter, permission is expected.
             hasPermission = (getParameter("hasPermission") == null) ? true : Boolean.parseBoolean(getParameter("hasPermission"));
         }

@@ -520,7 +520,7 @@ public abstract class AbstractTestCase extends TestCase {
         // TEST_JRE_HOME comes from system properties here, while the launch paths read it from
         // deploy.args.
         String javaws = System.getProperty("TEST_JRE_HOME") + "/bin/javaws";
-        String host = "http://" + getIpAddr() + ":" + testEnvProperties.getProperty("testServerPort");
+        String host = "http://" + getIpAddr() + ":" + testPort;
         String appUrl = host + "/" + suiteName + "/" + relativeURL;
         List<String> com = new ArrayList<String>();
         com.add(javaws);

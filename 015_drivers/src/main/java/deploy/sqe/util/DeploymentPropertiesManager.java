@@ -60,7 +60,7 @@ public class DeploymentPropertiesManager {
 			// The config file holds the path of its properties file under
 			// deployment.system.config. That path is read and its target deleted before the config
 			// itself, because once the config is gone the path can no longer be found.
-			File propertiesFile=new File(FileUtil.readPropertiesFile(jre_config).getProperty("deployment.system.config"));
+			File propertiesFile=new File(FileUtil.readPropertiesFile(jre_config).getProperty("deployment.system.config").substring(8));
 			if(propertiesFile.exists()){
 				writeLog("Going to delete "+propertiesFile.getAbsolutePath());
 				propertiesFile.delete();
@@ -88,7 +88,7 @@ public class DeploymentPropertiesManager {
 		}
 		if(system_config.exists()){
 			writeLog("System level config file exists.Deleting...");
-			File propertiesFile=new File(FileUtil.readPropertiesFile(system_config).getProperty("deployment.system.config"));
+			File propertiesFile=new File(FileUtil.readPropertiesFile(system_config).getProperty("deployment.system.config").substring(8));
 			if(propertiesFile.exists()){
 				writeLog("Going to delete "+propertiesFile.getAbsolutePath());
 				propertiesFile.delete();

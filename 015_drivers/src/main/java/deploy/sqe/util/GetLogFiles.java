@@ -24,7 +24,7 @@ public class GetLogFiles {
 		
 		if ( toDir == null ) {
 			System.out.println("ERROR: No target directory specified");
-			System.out.println("USAGE: deploy.sqe.drivers.GetLogFiles <target_dir>");
+			System.out.println("USAGE: deploy.sqe.util.GetLogFiles <target_dir>");
 			return;
 		}
 		
@@ -37,8 +37,7 @@ public class GetLogFiles {
 	
 	/**
 	 * Each file in the log directory is copied into toDir under the same name, overwriting any
-	 * existing file there. The source is deleted in the finally block whenever its input channel
-	 * opened.
+	 * existing file there. The source is deleted once its copy is complete.
 	 */
 	private static void copyFiles(String logdir, String toDir) throws IOException {
 		File depLogDir = new File(logdir);
@@ -47,16 +46,19 @@ public class GetLogFiles {
 		FileChannel out = null;
 		
 		for (File file : files) {
+			in = null;
+			out = null;
 			try {
 				in = new FileInputStream(file).getChannel();
 				File outFile = new File(toDir, file.getName());
 				out = new FileOutputStream(outFile).getChannel();
 				// A single transferTo call copies the whole file, from offset 0 to its size.
 				in.transferTo(0, in.size(), out);
+				in.close();
+				file.delete();
 			} finally {
 				if ( in != null ) {
 					in.close();
-					file.delete();
 				}
 				if ( out != null ) {
 					out.close();

@@ -135,11 +135,10 @@ public class GetSetDeploymentProperties {
 	 *
 	 */
 
-	//proxyType parameter is not used here.
 	public static void setProxy(String proxyType, String proxyHost, int proxyPort)
 	{
-		setProperty(DEPLOYMENT_PROXY_HOST_KEY, proxyHost);
-		setIntProperty(DEPLOYMENT_PROXY_PORT_KEY,proxyPort);
+		setProperty(MessageFormat.format(DEPLOYMENT_PROXY_HOST_KEY, proxyType), proxyHost);
+		setIntProperty(MessageFormat.format(DEPLOYMENT_PROXY_PORT_KEY, proxyType),proxyPort);
 		setProperty(DEPLOYMENT_PROXY_TYPE_KEY,PROXY_SERVER);
 		return;
 	}
