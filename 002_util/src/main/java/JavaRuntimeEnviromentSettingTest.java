@@ -36,6 +36,7 @@ public class JavaRuntimeEnviromentSettingTest extends JCPBase {
         result = launchJavaControlPanel();
         doCleanup();
 	DeployUtil.appendTrace("jcp", getName(), "Verify Parameter");
+        assertEquals("Failed to verify java runtime params via JCP", "TEST PASSED", result);
         if ("TEST PASSED".equals(result)) {
             Properties depProperties = GetSetDeploymentProperties.getProperties();
             // Only the first JRE entry, index 0, is checked. It must hold exactly this single

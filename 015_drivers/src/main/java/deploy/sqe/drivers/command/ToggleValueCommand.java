@@ -12,8 +12,6 @@ import javax.swing.tree.TreePath;
 
 import org.netbeans.jemmy.operators.AbstractButtonOperator;
 import org.netbeans.jemmy.operators.JTreeOperator;
-import org.netbeans.jemmy.operators.WindowOperator;
-import org.netbeans.jemmy.util.DefaultVisualizer;
 
 /**
  * Sets or checks an option that shows as a check box or radio button: a node of the window's
@@ -66,10 +64,6 @@ public class ToggleValueCommand extends Command {
             JTree tree = JTreeOperator.findJTree(win, new JTreeOperator.JTreeFinder());
             if (tree != null) {
                 JTreeOperator treeOp = new JTreeOperator(tree);
-                // the tree may be on a tab that is not shown
-                DefaultVisualizer visualizer = new DefaultVisualizer();
-                visualizer.switchTab(true);
-                treeOp.setVisualizer(visualizer);
                 TreePath treePath = treeOp.findPath(path, "/", compareExactly, compareExactly);
                 if (!checkOnly && isSelected(tree, treePath) != value) {
                     treeOp.clickOnPath(treePath);
