@@ -55,9 +55,9 @@ public class InnerClassTest2Applet extends AbstractApplet {
 	 		Object obj = source_method.invoke(source, EMPTY_PARAMETERS);
             MsgPrinter.printMsg("method invoked successfully, returned value: " + obj);
 
-            // Looked up on the concrete class that keySet returned rather than on Set. Any
-            // exception from the lookup or the call clears testFlag.
-            Method obj_method = obj.getClass().getMethod("iterator",EMPTY_PARAMETERS);
+            // Looked up on Collection: the class keySet returns is not public, so its own method
+            // cannot be invoked. Any exception from the lookup or the call clears testFlag.
+            Method obj_method = Collection.class.getMethod("iterator",EMPTY_PARAMETERS);
             MsgPrinter.printMsg("method to be invoked: " + obj_method);
             Object result = obj_method.invoke(obj, EMPTY_PARAMETERS);
             MsgPrinter.printMsg("JS > Java: " + result);

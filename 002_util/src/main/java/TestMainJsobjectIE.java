@@ -151,6 +151,7 @@ public class TestMainJsobjectIE extends AbstractApplet {
         MsgPrinter.printMsg("Exception caught!");
         MsgPrinter.printMsg(e.toString());
         teststatus="EXCEPTION";
+        testFinalStatus = finalStatusFailed;
         setResult(false);
     }
 }

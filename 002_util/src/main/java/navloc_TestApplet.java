@@ -4,8 +4,8 @@ public class navloc_TestApplet extends TestMainJsobjectIE
 {
     public void start()
     {
-        // The parent start runs first. Location properties are read in order, so the first
-        // throwable skips the rest and sets testFinalStatus to 1, failing the result.
+        // The parent start runs first. Location properties are read in order; one that cannot be
+        // read sets testFinalStatus to 1 (getMember's handlException), failing the result.
         super.start();
         try
         {

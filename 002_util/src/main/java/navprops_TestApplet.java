@@ -7,8 +7,8 @@ public class navprops_TestApplet extends TestMainJsobjectIE
     public void start()
     {
 
-        // The parent start runs first. Navigator properties are read in order, so any throwable
-        // skips the rest and sets testFinalStatus to 1, failing the result.
+        // The parent start runs first. Navigator properties are read in order; one that cannot be
+        // read sets testFinalStatus to 1 (getMember's handlException), failing the result.
         super.start();
         try
         {

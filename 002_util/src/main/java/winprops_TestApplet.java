@@ -13,8 +13,8 @@ public class winprops_TestApplet extends TestMainJsobjectIE {
     try {
       // Get a reference to this window
       JSObject win = JSObject.getWindow(this);
-      // The reads stop at the first property that throws, so the later properties are not read on
-      // that run.
+      // A property that cannot be read fails the test (getMember's handlException); the later
+      // properties are still read.
       try {
         // Get Windows Properties
         getMember(win, "defaultStatus");

@@ -8,7 +8,6 @@ public class TestAppletRuntime extends AppletMain {
 	String vmInfo;
 	String vmOption;
 	String propUserDef;
-	static boolean testFlag = true;
 	long fMemory; // free memory
 	long mMemory; // max memory
 	long tMemory; // total memory
@@ -25,7 +24,6 @@ public class TestAppletRuntime extends AppletMain {
 				cls = Class.forName("sqe.test.HelperAppletClass");
 			} catch (ClassNotFoundException ex) {
 				System.out.println("Class Not found, try again.");
-				testFlag = false;
 			}
 		}
 	}

@@ -8,9 +8,7 @@ public class TestAppletRuntimeInsecure extends AppletMain {
 
 	static Class cls = null;
 
-	static boolean testFlag = true;
-
-	// Load the helper class reflectively, retrying once before marking the test as failed
+	// Load the helper class reflectively, retrying once; init fails the test if it is still missing
 	static {
 		try {
 			cls = Class.forName("sqe.test.HelperAppletClass");
@@ -20,7 +18,6 @@ public class TestAppletRuntimeInsecure extends AppletMain {
 				cls = Class.forName("sqe.test.HelperAppletClass");
 			} catch(ClassNotFoundException ex) {
 				System.out.println("Class Not found, try again.");
-				testFlag = false;
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import java.lang.management.ManagementFactory;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.net.URLPermission;
+import java.security.AccessControlContext;
 import java.security.AccessController;
 import java.security.CodeSource;
 import java.security.Permission;
@@ -15,6 +16,7 @@ import java.security.Policy;
 import java.security.PrivilegedAction;
 import java.security.ProtectionDomain;
 import java.security.Security;
+import java.security.cert.Certificate;
 import java.util.PropertyPermission;
 
 /**
@@ -39,6 +41,15 @@ public class Browser {
 
         Security.setProperty("package.access", Security.getProperty("package.access") + ",sun.");
         Policy.setPolicy(new Sandbox());
+        Cache.serveJars();
+        // the browser's own AppContext, in which its pages' scripts make AWT windows
+        java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue();
+        // javascript: URLs, which showDocument runs in the page
+        URL.setURLStreamHandlerFactory(p -> !"javascript".equals(p) ? null : new java.net.URLStreamHandler() {
+            protected java.net.URLConnection openConnection(URL u) {
+                throw new UnsupportedOperationException("a javascript: URL runs in its page");
+            }
+        });
         System.setSecurityManager(new SecurityManager());
         open(new URL(args[0]));
     }
@@ -55,6 +66,14 @@ public class Browser {
                 return null;
             }
         });
+    }
+
+    /** The rights of a page's scripts: those of an applet from the page's address. */
+    static AccessControlContext sandbox(URL page) {
+        AppletLoader loader = new AppletLoader(page);
+        CodeSource source = new CodeSource(page, (Certificate[]) null);
+        return new AccessControlContext(new ProtectionDomain[] {
+            new ProtectionDomain(source, loader.getPermissions(source), loader, null)});
     }
 
     /** The applet sandbox: safe properties and its own event queue; the rest is denied. */
@@ -83,10 +102,14 @@ public class Browser {
         final ThreadGroup group;
         private boolean hasContext;
 
-        AppletLoader(URL codeBase, URL[] urls) {
-            super(urls);
+        AppletLoader(URL codeBase) {
+            super(new URL[0]);
             this.codeBase = codeBase;
             group = new ThreadGroup("applets " + codeBase);
+        }
+
+        protected void addURL(URL url) {
+            super.addURL(url);
         }
 
         /** Gives this code base its own AppContext (event queue), from a thread of its group. */
@@ -108,6 +131,7 @@ public class Browser {
         protected PermissionCollection getPermissions(CodeSource codeSource) {
             PermissionCollection permissions = super.getPermissions(codeSource);
             permissions.add(new URLPermission(codeBase.getProtocol() + "://" + codeBase.getAuthority() + "/-"));
+            SecurityDialog.grant(codeSource, permissions);
             return permissions;
         }
     }

@@ -25,6 +25,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -34,7 +35,8 @@ import javax.swing.tree.TreePath;
 
 /**
  * Stand-in for the Java control panel: one window with the settings the control panel suites'
- * UI scripts reach (General: network settings; Java: runtime parameters; Advanced: the tree of
+ * UI scripts reach (General: network settings; Temporary Internet Files: keeping the cache and its
+ * folder, deleting it, and the cache viewer; Java: runtime parameters; Advanced: the tree of
  * console and security options), all in sight, as the scripts cannot switch tabs. It shows the
  * user's deployment.properties and writes them back through Config on OK or Apply. The process
  * id is recorded in <java.home>/pids/, where lib/processKill.sh finds it.
@@ -52,13 +54,16 @@ public class ControlPanel {
         "deployment.console.startup.mode", "HIDE",
         "deployment.security.jsse.hostmismatch.warning", "true",
         "deployment.security.askgrantdialog.show", "true",
-        "deployment.security.askgrantdialog.notinca", "true"};
+        "deployment.security.askgrantdialog.notinca", "true",
+        "deployment.cache.enabled", "true", "deployment.user.cachedir", Config.getDefaultCacheDirectory()};
 
     private static final String[] PROTOCOLS = {"http", "https", "ftp", "socks"};
 
     /** The values as the panel shows them; OK and Apply write them all. */
     private final Properties values = new Properties();
     private final JFrame frame = new JFrame("Java Control Panel");
+    /** Opens the cache viewer; disabled while the cache is off. */
+    private JButton viewCache;
 
     public static void main(String[] args) throws Exception {
         String pid = ManagementFactory.getRuntimeMXBean().getName().split("@")[0];
@@ -91,8 +96,25 @@ public class ControlPanel {
             }
         }));
         runtime.setBorder(BorderFactory.createTitledBorder("Java"));
+        viewCache = button("View Cache...", new Runnable() {
+            public void run() {
+                cacheViewer();
+            }
+        });
+        viewCache.setEnabled(Boolean.parseBoolean(values.getProperty("deployment.cache.enabled")));
+        JPanel files = row(button("Delete Files...", new Runnable() {
+            public void run() {
+                deleteFiles();
+            }
+        }), button("Settings...", new Runnable() {
+            public void run() {
+                temporaryFilesSettings();
+            }
+        }), viewCache);
+        files.setBorder(BorderFactory.createTitledBorder("Temporary Internet Files"));
         JPanel top = new JPanel(new GridLayout(0, 1));
         top.add(general);
+        top.add(files);
         top.add(runtime);
         frame.add(top, BorderLayout.NORTH);
         JScrollPane advanced = new JScrollPane(advancedTree());
@@ -113,7 +135,7 @@ public class ControlPanel {
             }
         })), BorderLayout.SOUTH);
         frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-        frame.setSize(560, 420);
+        frame.setSize(560, 500);
         frame.setVisible(true);
     }
 
@@ -210,6 +232,84 @@ public class ControlPanel {
             }
         }), closer("Cancel", dialog)));
         open(dialog, panel);
+    }
+
+    /** Whether to keep the cache, and its folder: a folder that exists (a relative one from here). */
+    private void temporaryFilesSettings() {
+        final JDialog dialog = new JDialog(frame, "Temporary Files Settings", true);
+        final JCheckBox keep = new JCheckBox("Keep temporary files on my computer",
+                Boolean.parseBoolean(values.getProperty("deployment.cache.enabled")));
+        final JTextField location = new JTextField(values.getProperty("deployment.user.cachedir"), 30);
+        JPanel panel = new JPanel(new GridLayout(0, 1));
+        panel.add(keep);
+        panel.add(row(new JLabel("Location:"), location));
+        panel.add(row(button("OK", new Runnable() {
+            public void run() {
+                values.setProperty("deployment.cache.enabled", String.valueOf(keep.isSelected()));
+                File dir = new File(location.getText()).getAbsoluteFile();
+                if (dir.isDirectory()) {
+                    values.setProperty("deployment.user.cachedir", dir.getPath());
+                }
+                viewCache.setEnabled(keep.isSelected());
+                dialog.dispose();
+            }
+        }), closer("Cancel", dialog)));
+        open(dialog, panel);
+    }
+
+    /** Empties the user cache and the log folder (trace and log files) at once. */
+    private void deleteFiles() {
+        final JDialog dialog = new JDialog(frame, "Delete Files and Applications", true);
+        JPanel panel = new JPanel(new GridLayout(0, 1));
+        panel.add(new JLabel("Delete the cached applications and applets, and the trace and log files?"));
+        panel.add(row(button("OK", new Runnable() {
+            public void run() {
+                new Cache(false).clear();
+                File[] logs = new File(Config.getLogDirectory()).listFiles();
+                for (int i = 0; logs != null && i < logs.length; i++) {
+                    Cache.delete(logs[i]);
+                }
+                dialog.dispose();
+            }
+        }), closer("Cancel", dialog)));
+        open(dialog, panel);
+    }
+
+    /** The URLs in the user or the system cache: its JNLP files (applications) or the rest. */
+    private void cacheViewer() {
+        JDialog dialog = new JDialog(frame, "Java Cache Viewer", true);
+        final JTextArea entries = new JTextArea(8, 50);
+        entries.setEditable(false);
+        String[] names = {"Applications", "Resources", "System Applications", "System Resources"};
+        JPanel choices = row();
+        ButtonGroup group = new ButtonGroup();
+        for (int i = 0; i < names.length; i++) {
+            final boolean system = i > 1;
+            final boolean applications = i % 2 == 0;
+            JRadioButton choice = new JRadioButton(names[i], i == 0);
+            choice.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    list(entries, system, applications);
+                }
+            });
+            group.add(choice);
+            choices.add(choice);
+        }
+        list(entries, false, true);
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.add(choices, BorderLayout.NORTH);
+        panel.add(new JScrollPane(entries));
+        open(dialog, panel);
+    }
+
+    private static void list(JTextArea entries, boolean system, boolean applications) {
+        StringBuilder text = new StringBuilder();
+        for (String url : new Cache(system).urls()) {
+            if (url.endsWith(".jnlp") == applications) {
+                text.append(url).append('\n');
+            }
+        }
+        entries.setText(text.toString());
     }
 
     /** A click on an option's row selects it (radio choice) or turns it over (check box). */

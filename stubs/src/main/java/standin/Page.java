@@ -14,74 +14,116 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import netscape.javascript.JSObject;
 
 /**
  * Stand-in for a browser page with the Java plug-in's applet context: finds the page's applet
  * tags, loads each applet with the class loader of its code base (applets of one code base on
  * the page share it) and shows it in its own window, calling init and start on a thread of its
- * own.
+ * own. Its scripts run in its JavaScript window (Window), which JSObject.getWindow gives.
  */
-public class Page implements AppletContext {
+public class Page implements AppletContext, JSObject.WindowProvider {
 
-    private static final Pattern APPLET = Pattern.compile("<applet\\b([^>]*)>(.*?)</applet>",
-            Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern PARAM = Pattern.compile("<param\\b([^>]*)>", Pattern.CASE_INSENSITIVE);
+    private static final Pattern SCRIPT_OR_APPLET = Pattern.compile(
+            "<script\\b[^>]*>(.*?)</script>|<applet\\b([^>]*)>(.*?)</applet>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    private static final Pattern BODY = Pattern.compile("<body\\b([^>]*)>", Pattern.CASE_INSENSITIVE);
     private static final Pattern ATTRIBUTE = Pattern.compile("([\\w-]+)\\s*=\\s*(\"[^\"]*\"|'[^']*'|[^\\s>]+)");
 
     final URL documentBase;
-    final List<Host> hosts = new ArrayList<Host>();
+    final List<Host> hosts = new CopyOnWriteArrayList<Host>();
+    final Window window;
+    private final Map<String, Browser.AppletLoader> loaders = new HashMap<String, Browser.AppletLoader>();
     private final Map<String, InputStream> streams = new HashMap<String, InputStream>();
 
     Page(URL documentBase) {
         this.documentBase = documentBase;
+        window = new Window(this);
     }
 
-    /** Reads the page and starts its applets. */
+    /** Reads the page, runs its scripts and starts its applets, then runs its onload. */
     void load() throws Exception {
         Scanner scanner = new Scanner(documentBase.openStream(), "UTF-8").useDelimiter("\\A");
         String html = scanner.hasNext() ? scanner.next() : "";
         scanner.close();
-        Map<String, List<URL>> classPaths = new LinkedHashMap<String, List<URL>>();
-        Matcher tag = APPLET.matcher(html);
+        write(html);
+        for (Host host : hosts) {
+            host.ready();
+        }
+        Matcher body = BODY.matcher(html);
+        window.onload(body.find() ? attributes(body.group(1)).get("onload") : null);
+    }
+
+    /**
+     * Adds html to the page: its applets, each with the class loader of its code base (applets
+     * of one code base on the page share it), are started and its scripts run, in page order.
+     */
+    void write(String html) throws Exception {
+        List<Host> added = new ArrayList<Host>();
+        List<Browser.AppletLoader> fresh = new ArrayList<Browser.AppletLoader>();
+        Matcher tag = SCRIPT_OR_APPLET.matcher(html);
         while (tag.find()) {
-            Host host = new Host(attributes(tag.group(1)));
-            Matcher param = PARAM.matcher(tag.group(2));
+            if (tag.group(2) == null) {
+                continue;
+            }
+            Host host = new Host(attributes(tag.group(2)));
+            Matcher param = PARAM.matcher(tag.group(3));
             while (param.find()) {
                 Map<String, String> p = attributes(param.group(1));
                 host.params.put(String.valueOf(p.get("name")).toLowerCase(), p.get("value"));
             }
+            AppletJnlp.apply(documentBase, host.attributes, host.params);
             String codeBase = host.attributes.get("codebase");
             codeBase = codeBase == null ? "./" : codeBase.endsWith("/") ? codeBase : codeBase + "/";
             host.codeBase = new URL(documentBase, codeBase);
-            if (!classPaths.containsKey(host.codeBase.toString())) {
-                classPaths.put(host.codeBase.toString(), new ArrayList<URL>());
+            host.loader = loaders.get(host.codeBase.toString());
+            if (host.loader == null) {
+                host.loader = new Browser.AppletLoader(host.codeBase);
+                loaders.put(host.codeBase.toString(), host.loader);
+                fresh.add(host.loader);
             }
-            List<URL> classPath = classPaths.get(host.codeBase.toString());
             String archive = host.attributes.get("archive");
             if (archive != null) {
                 for (String jar : archive.split(",")) {
-                    classPath.add(new URL(host.codeBase, jar.trim()));
+                    host.loader.addURL(new URL(host.codeBase, jar.trim()));
                 }
             }
-            hosts.add(host);
+            added.add(host);
         }
-        Map<String, Browser.AppletLoader> loaders = new HashMap<String, Browser.AppletLoader>();
-        for (Map.Entry<String, List<URL>> e : classPaths.entrySet()) {
-            URL codeBase = new URL(e.getKey());
-            e.getValue().add(codeBase);
-            loaders.put(e.getKey(), new Browser.AppletLoader(codeBase, e.getValue().toArray(new URL[0])));
+        AppletVm.open(documentBase, added);
+        for (Browser.AppletLoader loader : fresh) {
+            loader.addURL(loader.codeBase);
         }
+        Iterator<Host> next = added.iterator();
+        Matcher part = SCRIPT_OR_APPLET.matcher(html);
+        while (part.find()) {
+            if (part.group(1) != null) {
+                window.run(part.group(1), "script");
+            } else {
+                Host host = next.next();
+                hosts.add(host);
+                new Thread(host.loader.group, host, "applet " + host.attributes.get("code")).start();
+            }
+        }
+    }
+
+    /** The applet of this page with that name, or null. */
+    Host host(String name) {
         for (Host host : hosts) {
-            host.loader = loaders.get(host.codeBase.toString());
-            new Thread(host.loader.group, host, "applet " + host.attributes.get("code")).start();
+            if (name.equalsIgnoreCase(host.attributes.get("name")) || name.equals(host.attributes.get("id"))) {
+                return host;
+            }
         }
+        return null;
     }
 
     private static Map<String, String> attributes(String text) {
@@ -97,6 +139,10 @@ public class Page implements AppletContext {
         return attributes;
     }
 
+    public JSObject getWindow(Applet applet) {
+        return new ScriptObject(window);
+    }
+
     public AudioClip getAudioClip(URL url) {
         return Applet.newAudioClip(url);
     }
@@ -106,12 +152,8 @@ public class Page implements AppletContext {
     }
 
     public Applet getApplet(String name) {
-        for (Host host : hosts) {
-            if (name.equalsIgnoreCase(host.attributes.get("name"))) {
-                return host.applet;
-            }
-        }
-        return null;
+        Host host = host(name);
+        return host == null ? null : host.applet;
     }
 
     public Enumeration<Applet> getApplets() {
@@ -125,6 +167,10 @@ public class Page implements AppletContext {
     }
 
     public void showDocument(URL url) {
+        if ("javascript".equals(url.getProtocol())) {
+            window.run(url.toString().substring("javascript:".length()), "javascript: URL");
+            return;
+        }
         Browser.open(url);
     }
 
@@ -155,6 +201,8 @@ public class Page implements AppletContext {
         URL codeBase;
         Browser.AppletLoader loader;
         volatile Applet applet;
+        private final CountDownLatch inited = new CountDownLatch(1);
+        private Thread thread;
         private Frame frame;
         private boolean active;
 
@@ -162,10 +210,24 @@ public class Page implements AppletContext {
             this.attributes = attributes;
         }
 
+        /** The applet once its init has run (or it failed to load); at once on its own thread. */
+        Applet ready() {
+            try {
+                if (Thread.currentThread() != thread) {
+                    inited.await();
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return applet;
+        }
+
         public void run() {
+            thread = Thread.currentThread();
             String code = String.valueOf(attributes.get("code")).replaceAll("\\.class$", "").replace('/', '.');
             try {
                 loader.context();
+                SecurityDialog.check(loader.getURLs());
                 Thread.currentThread().setContextClassLoader(loader);
                 Applet a = (Applet) loader.loadClass(code).newInstance();
                 a.setStub(this);
@@ -176,6 +238,7 @@ public class Page implements AppletContext {
                 applet = a;
                 System.out.println("applet loaded: " + code + " from " + codeBase);
                 a.init();
+                inited.countDown();
                 // shown after init, as a browser shows an applet
                 a.setVisible(true);
                 frame.pack();
@@ -183,6 +246,7 @@ public class Page implements AppletContext {
                 active = true;
                 a.start();
             } catch (Throwable t) {
+                inited.countDown();
                 System.out.println("applet " + code + " failed: " + t);
                 t.printStackTrace();
             }
