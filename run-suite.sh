@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Runs suites the way their users do: bash run-suite.sh SuiteClass [SuiteClass ...]
+# Runs suites the way their users do: bash run-suite.sh SuiteClass|SuiteClass.method ...
 # After `mvn install`: builds the stand-in JRE (target/test-jre) if missing, puts the stand-ins'
 # launch scripts (stubs/bin) in its bin/, writes deploy.args, serves tests/common on loopback and
 # runs each suite with JUnit's text runner.
@@ -22,8 +22,9 @@ python3 -m http.server "$port" --bind 127.0.0.1 --directory tests/common > targe
 trap "kill $!" EXIT
 run=; [ -z "${DISPLAY:-}" ] && run="xvfb-run -a"
 status=0
-for suite in "$@"; do
+for suite in "$@"; do    # a suite class, or Class.method for one of its methods
+    m=; case $suite in *.*) m=-m;; esac
     $run java -cp "$root/002_util/target/util-1.0.jar:$jars:$m2/junit/junit/4.13.2/junit-4.13.2.jar" \
-        -DTEST_JRE_HOME="$jre" junit.textui.TestRunner "$suite" || status=1
+        -DTEST_JRE_HOME="$jre" junit.textui.TestRunner $m "$suite" || status=1
 done
 exit $status

@@ -36,6 +36,7 @@ public class Page implements AppletContext, JSObject.WindowProvider {
     private static final Pattern PARAM = Pattern.compile("<param\\b([^>]*)>", Pattern.CASE_INSENSITIVE);
     private static final Pattern SCRIPT_OR_APPLET = Pattern.compile(
             "<script\\b[^>]*>(.*?)</script>|<applet\\b([^>]*)>(.*?)</applet>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    private static final Pattern OBJECT = Pattern.compile("<object\\b([^>]*)>(.*?)</object>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern BODY = Pattern.compile("<body\\b([^>]*)>", Pattern.CASE_INSENSITIVE);
     private static final Pattern ATTRIBUTE = Pattern.compile("([\\w-]+)\\s*=\\s*(\"[^\"]*\"|'[^']*'|[^\\s>]+)");
 
@@ -68,6 +69,9 @@ public class Page implements AppletContext, JSObject.WindowProvider {
      * of one code base on the page share it), are started and its scripts run, in page order.
      */
     void write(String html) throws Exception {
+        // an object tag of an applet gives its class and code base as parameters
+        html = OBJECT.matcher(html).replaceAll("<applet$1>$2</applet>");
+        window.elements(html);
         List<Host> added = new ArrayList<Host>();
         List<Browser.AppletLoader> fresh = new ArrayList<Browser.AppletLoader>();
         Matcher tag = SCRIPT_OR_APPLET.matcher(html);
@@ -80,6 +84,11 @@ public class Page implements AppletContext, JSObject.WindowProvider {
             while (param.find()) {
                 Map<String, String> p = attributes(param.group(1));
                 host.params.put(String.valueOf(p.get("name")).toLowerCase(), p.get("value"));
+            }
+            for (String name : new String[] {"code", "codebase"}) {
+                if (!host.attributes.containsKey(name) && host.params.containsKey(name)) {
+                    host.attributes.put(name, host.params.get(name));
+                }
             }
             AppletJnlp.apply(documentBase, host.attributes, host.params);
             String codeBase = host.attributes.get("codebase");

@@ -6,13 +6,18 @@ import java.security.AccessControlContext;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Function;
 import org.mozilla.javascript.LambdaFunction;
 import org.mozilla.javascript.NativeObject;
+import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 
@@ -32,8 +37,26 @@ public class Window extends ScriptableObject {
         + "    offscreenBuffering = 'auto';\n"
         + "location.toString = function () { return this.href; };\n";
 
+    /** Makes the object of one element: its attributes, innerHTML, and checked kept a boolean. */
+    private static final String ELEMENT = "(function (tag, attributes, text) {\n"
+        + "    var e = {tagName: tag.toUpperCase(), id: attributes.id || '', name: attributes.name || '',\n"
+        + "        type: tag == 'input' ? (attributes.type || 'text').toLowerCase() : tag,\n"
+        + "        value: 'value' in attributes ? attributes.value : text, innerHTML: text,\n"
+        + "        insertAdjacentHTML: function (where, html) { document.write(html); }};\n"
+        + "    var checked = 'checked' in attributes;\n"
+        + "    Object.defineProperty(e, 'checked', {get: function () { return checked; },\n"
+        + "        set: function (value) { checked = !!value; }});\n"
+        + "    return e;\n"
+        + "})";
+
+    private static final Pattern TAG = Pattern.compile("<(/?)(\\w+)\\b([^>]*)>");
+    private static final Pattern ATTRIBUTE = Pattern.compile("([\\w-]+)\\s*=\\s*(\"[^\"]*\"|'[^']*'|[^\\s>]+)");
+
     final Page page;
     final AccessControlContext sandbox;
+    private final Scriptable document;
+    private final Function element;
+    private final Map<String, Object> ids = new HashMap<String, Object>();
 
     Window(Page page) {
         this.page = page;
@@ -41,7 +64,7 @@ public class Window extends ScriptableObject {
         Context cx = ScriptObject.FACTORY.enterContext();
         try {
             cx.initStandardObjects(this);
-            Scriptable document = new NativeObject() {
+            document = new NativeObject() {
                 public Object get(String name, Scriptable start) {
                     Object value = super.get(name, start);
                     if (value != NOT_FOUND) {
@@ -65,7 +88,7 @@ public class Window extends ScriptableObject {
             function(document, "close", (c, s, t, args) -> null);
             function(document, "getElementById", (c, s, t, args) -> {
                 Page.Host host = page.host(Context.toString(args[0]));
-                return host == null ? null : new Element(host, this);
+                return host != null ? new Element(host, this) : ids.get(Context.toString(args[0]));
             });
             put("document", this, document);
             URL url = page.documentBase;
@@ -81,11 +104,15 @@ public class Window extends ScriptableObject {
             put("location", this, location);
             function(this, "open", (c, s, t, args) -> open(args.length == 0 ? "" : Context.toString(args[0])));
             function(this, "close", (c, s, t, args) -> null);
+            function(this, "setTimeout", (c, s, t, args) -> later(args[0], args.length > 1 ? Context.toNumber(args[1]) : 0));
             function(this, "alert", (c, s, t, args) -> {
                 System.out.println("alert: " + Context.toString(args[0]));
                 return null;
             });
             cx.evaluateString(this, PRELUDE, "prelude", 1, null);
+            element = (Function) cx.evaluateString(this, ELEMENT, "element", 1, null);
+            document.put("forms", document, cx.newArray(this, 0));
+            document.put("body", document, element.call(cx, this, this, new Object[] {"body", cx.newObject(this), ""}));
         } finally {
             Context.exit();
         }
@@ -102,6 +129,78 @@ public class Window extends ScriptableObject {
             cx.evaluateString(this, script, page.documentBase + " " + name, 1, null);
         } catch (RuntimeException e) {
             System.out.println("script error: " + e);
+        } finally {
+            Context.exit();
+        }
+    }
+
+    /** setTimeout: runs the function or script text once, after the delay, on a thread of its own. */
+    private Object later(final Object code, final double delay) {
+        new Thread(() -> {
+            Context cx = ScriptObject.FACTORY.enterContext();
+            try {
+                Thread.sleep((long) delay);
+                if (code instanceof Function) {
+                    ((Function) code).call(cx, this, this, new Object[0]);
+                } else {
+                    cx.evaluateString(this, Context.toString(code), page.documentBase + " setTimeout", 1, null);
+                }
+            } catch (Exception e) {
+                System.out.println("script error: " + e);
+            } finally {
+                Context.exit();
+            }
+        }, "setTimeout").start();
+        return null;
+    }
+
+    /**
+     * Adds the forms and the elements with an id in html: document.forms and document.<form
+     * name>, each form's input and textarea elements by name (radio buttons of one name in an
+     * array), getElementById and, as browsers do, a global of each id not taken.
+     */
+    void elements(String html) {
+        Context cx = ScriptObject.FACTORY.enterContext();
+        try {
+            Scriptable forms = (Scriptable) document.get("forms", document);
+            Scriptable form = null;
+            Matcher tag = TAG.matcher(html);
+            while (tag.find()) {
+                String name = tag.group(2).toLowerCase();
+                if (tag.group(1).length() > 0 || name.matches("applet|object|embed|param|script")) {
+                    form = tag.group(1).length() > 0 && name.equals("form") ? null : form;
+                    continue;
+                }
+                Scriptable attributes = cx.newObject(this);
+                Matcher a = ATTRIBUTE.matcher(tag.group(3));
+                while (a.find()) {
+                    String value = a.group(2).replaceAll("^[\"']|[\"']$", "");
+                    attributes.put(a.group(1).toLowerCase(), attributes, value);
+                }
+                int end = html.toLowerCase().indexOf("</" + name + ">", tag.end());
+                String text = name.equals("textarea") && end >= 0 ? html.substring(tag.end(), end) : "";
+                Scriptable e = (Scriptable) element.call(cx, this, this, new Object[] {name, attributes, text});
+                String id = Context.toString(e.get("id", e));
+                String field = Context.toString(e.get("name", e));
+                if (name.equals("form")) {
+                    form = e;
+                    forms.put((int) ScriptRuntime.toNumber(forms.get("length", forms)), forms, form);
+                    document.put(field, document, form);
+                } else if (form != null && name.matches("input|textarea") && !field.isEmpty()) {
+                    Object group = form.get(field, form);
+                    if ("radio".equals(e.get("type", e)) && group instanceof Scriptable && !(group instanceof NativeObject)) {
+                        ((Scriptable) group).put((int) ScriptRuntime.toNumber(((Scriptable) group).get("length", (Scriptable) group)), (Scriptable) group, e);
+                    } else {
+                        form.put(field, form, "radio".equals(e.get("type", e)) ? cx.newArray(this, new Object[] {e}) : e);
+                    }
+                }
+                if (!id.isEmpty()) {
+                    ids.put(id, e);
+                    if (!has(id, this)) {
+                        put(id, this, e);
+                    }
+                }
+            }
         } finally {
             Context.exit();
         }
