@@ -27,17 +27,25 @@ import java.util.PropertyPermission;
  */
 public class Browser {
 
+    /**
+     * Records this process's id in <java.home>/pids/, where lib/processKill.sh finds it; the
+     * record goes when the process exits. Every stand-in calls it first.
+     */
+    static void recordPid() throws java.io.IOException {
+        String pid = ManagementFactory.getRuntimeMXBean().getName().split("@")[0];
+        File record = new File(System.getProperty("java.home"), "pids" + File.separator + pid);
+        record.getParentFile().mkdirs();
+        record.createNewFile();
+        record.deleteOnExit();
+    }
+
     /** The system properties sandboxed code may read. */
     private static final String[] SAFE_PROPERTIES = {"java.version", "java.vendor",
         "java.vendor.url", "java.class.version", "os.name", "os.version", "os.arch",
         "file.separator", "path.separator", "line.separator", "java.specification.*", "java.vm.*"};
 
     public static void main(String[] args) throws Exception {
-        String pid = ManagementFactory.getRuntimeMXBean().getName().split("@")[0];
-        File record = new File(System.getProperty("java.home"), "pids" + File.separator + pid);
-        record.getParentFile().mkdirs();
-        record.createNewFile();
-        record.deleteOnExit();
+        recordPid();
 
         Security.setProperty("package.access", Security.getProperty("package.access") + ",sun.");
         Policy.setPolicy(new Sandbox());

@@ -11,7 +11,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.lang.management.ManagementFactory;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
@@ -66,11 +65,7 @@ public class ControlPanel {
     private JButton viewCache;
 
     public static void main(String[] args) throws Exception {
-        String pid = ManagementFactory.getRuntimeMXBean().getName().split("@")[0];
-        File record = new File(System.getProperty("java.home"), "pids" + File.separator + pid);
-        record.getParentFile().mkdirs();
-        record.createNewFile();
-        record.deleteOnExit();
+        Browser.recordPid();
 
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {

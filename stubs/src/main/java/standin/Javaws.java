@@ -1,7 +1,6 @@
 package standin;
 
 import java.io.File;
-import java.lang.management.ManagementFactory;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
@@ -34,11 +33,7 @@ public class Javaws implements ServiceManagerStub, BasicService {
     }
 
     public static void main(String[] args) throws Exception {
-        String pid = ManagementFactory.getRuntimeMXBean().getName().split("@")[0];
-        File record = new File(System.getProperty("java.home"), "pids" + File.separator + pid);
-        record.getParentFile().mkdirs();
-        record.createNewFile();
-        record.deleteOnExit();
+        Browser.recordPid();
 
         Cache.traceKey = "deployment.javaws.traceFileName";
         List<String> options = Arrays.asList(args);
