@@ -19,10 +19,14 @@ import java.security.Security;
 import java.security.cert.Certificate;
 import java.util.PropertyPermission;
 
+import com.sun.deploy.config.Config;
+import com.sun.deploy.uitoolkit.impl.awt.ui.SwingConsoleWindow;
+
 /**
  * Stand-in for a web browser with the Java plug-in: opens the page given as its one argument and
  * hosts its applets (see Page). Unsigned applet code runs in the sandbox: code from an
- * AppletLoader gets only the sandbox permissions, every other code all permissions. The process
+ * AppletLoader gets only the sandbox permissions, every other code all permissions. It shows the
+ * Java console if the deployment properties ask for it at start. The process
  * id is recorded in <java.home>/pids/, where lib/processKill.sh finds it.
  */
 public class Browser {
@@ -39,6 +43,13 @@ public class Browser {
         record.deleteOnExit();
     }
 
+    /** Shows the Java console if deployment.console.startup.mode is SHOW. */
+    static void showConsole() {
+        if ("SHOW".equals(Config.getStringProperty("deployment.console.startup.mode"))) {
+            new SwingConsoleWindow().setVisible(true);
+        }
+    }
+
     /** The system properties sandboxed code may read. */
     private static final String[] SAFE_PROPERTIES = {"java.version", "java.vendor",
         "java.vendor.url", "java.class.version", "os.name", "os.version", "os.arch",
@@ -46,6 +57,7 @@ public class Browser {
 
     public static void main(String[] args) throws Exception {
         recordPid();
+        showConsole();
 
         Security.setProperty("package.access", Security.getProperty("package.access") + ",sun.");
         Policy.setPolicy(new Sandbox());

@@ -18,7 +18,8 @@ import org.w3c.dom.NodeList;
  * Stand-in for Java Web Start (the javaws command): "javaws [-system] [-import] <jnlp url>"
  * puts the JNLP file and its jars in the cache (Cache) and, without -import, runs its main class
  * with its arguments, with a ServiceManager that gives the BasicService, once the security
- * warning of its signed jars is answered with Run if it asks for all-permissions;
+ * warning of its signed jars is answered with Run if it asks for all-permissions (not at all if
+ * the settings let no one grant them), showing the Java console if the properties ask for it;
  * "javaws [-system] -uninstall" empties the cache. The cache is the user's, with -system the
  * system one. With deployment.cache.enabled false nothing is cached: the jars are loaded from the
  * server. The trace file is the one deployment.javaws.traceFileName names. The process id is
@@ -57,9 +58,10 @@ public class Javaws implements ServiceManagerStub, BasicService {
         if (options.contains("-import")) {
             return;
         }
-        if (jnlp.getElementsByTagName("all-permissions").getLength() > 0) {
-            SecurityDialog.check(path);
+        if (jnlp.getElementsByTagName("all-permissions").getLength() > 0 && !SecurityDialog.check(path)) {
+            throw new SecurityException("all-permissions cannot be granted: " + url + " not run");
         }
+        Browser.showConsole();
 
         Element app = (Element) jnlp.getElementsByTagName("application-desc").item(0);
         NodeList arguments = app.getElementsByTagName("argument");

@@ -14,18 +14,24 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.ResourceBundle;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 import java.util.jar.JarEntry;
 import java.util.jar.JarInputStream;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+
+import com.sun.deploy.config.Config;
 
 /**
  * Stand-in for the Java plug-in's security warning: before an applet whose jars are signed runs,
  * one modal dialog asks for all of them, with the texts of the deployment message bundle. Run
  * gives those jars all permissions; Cancel (or closing it) keeps the applet from running. For a
- * self-signed certificate Run is enabled only once the accept box is ticked.
+ * self-signed certificate Run is enabled only once the accept box is ticked. If the deployment
+ * properties let no one grant permissions to signed code, a notice with OK takes its place and
+ * the jars are not trusted.
  */
 class SecurityDialog {
 
@@ -34,8 +40,11 @@ class SecurityDialog {
     /** The signed jars whose warning was answered with Run. */
     private static final Set<URL> trusted = new HashSet<URL>();
 
-    /** Asks about the signed jars among urls not trusted yet; throws if the answer was Cancel. */
-    static synchronized void check(URL[] urls) throws Exception {
+    /**
+     * Asks about the signed jars among urls not trusted yet; throws if the answer was Cancel.
+     * Returns false, after a notice with OK, if the settings let no one grant them permissions.
+     */
+    static synchronized boolean check(URL[] urls) throws Exception {
         List<URL> signed = new ArrayList<URL>();
         boolean selfSigned = false;
         for (URL url : urls) {
@@ -45,10 +54,28 @@ class SecurityDialog {
                 selfSigned |= certificate.getIssuerX500Principal().equals(certificate.getSubjectX500Principal());
             }
         }
-        if (!signed.isEmpty() && !show(selfSigned)) {
+        if (signed.isEmpty()) {
+            return true;
+        }
+        if (!mayGrant()) {
+            show(SecurityDialog::notice);
+            return false;
+        }
+        final boolean askToAccept = selfSigned;
+        if (!show(() -> ask(askToAccept))) {
             throw new SecurityException("security warning cancelled: " + signed + " not run");
         }
         trusted.addAll(signed);
+        return true;
+    }
+
+    /**
+     * Whether the user may grant permissions to signed code. No certificate here is from an
+     * authority in a CA list, so turning off the grant for those turns it off for all.
+     */
+    private static boolean mayGrant() {
+        return !"false".equals(Config.getStringProperty("deployment.security.askgrantdialog.show"))
+                && !"false".equals(Config.getStringProperty("deployment.security.askgrantdialog.notinca"));
     }
 
     /** Adds all permissions for signed code from a trusted jar. */
@@ -76,12 +103,12 @@ class SecurityDialog {
     }
 
     /**
-     * Shows the warning and waits for the answer: true for Run. It is shown from a thread of the
+     * Shows a dialog and waits for the answer: true for Run. It is shown from a thread of the
      * browser's thread group (the parent of the applet's), in the browser's AppContext.
      */
-    private static boolean show(final boolean selfSigned) throws InterruptedException {
+    private static boolean show(BooleanSupplier dialog) throws InterruptedException {
         final boolean[] answer = {false};
-        Thread thread = new Thread(Thread.currentThread().getThreadGroup().getParent(), () -> answer[0] = ask(selfSigned));
+        Thread thread = new Thread(Thread.currentThread().getThreadGroup().getParent(), () -> answer[0] = dialog.getAsBoolean());
         thread.start();
         thread.join();
         return answer[0];
@@ -111,5 +138,18 @@ class SecurityDialog {
         dialog.pack();
         dialog.setVisible(true);
         return answer[0];
+    }
+
+    /** The notice that the signed code gets no permissions: its text and OK. */
+    private static boolean notice() {
+        final JDialog dialog = new JDialog((Frame) null, TEXT.getString("security.dialog.caption"), true);
+        JButton ok = new JButton(TEXT.getString("common.ok_btn"));
+        ok.addActionListener(e -> dialog.dispose());
+        dialog.setLayout(new FlowLayout());
+        dialog.add(new JLabel(TEXT.getString("security.dialog.nogrant.text")));
+        dialog.add(ok);
+        dialog.pack();
+        dialog.setVisible(true);
+        return false;
     }
 }
