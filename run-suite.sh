@@ -17,7 +17,9 @@ for f in browser javaws ControlPanel; do    # the stand-ins' launch scripts, fre
     sed "s|@CLASSPATH@|$jars|" "stubs/bin/$f" > "$jre/bin/$f" && chmod +x "$jre/bin/$f"
 done
 port=$(python3 -c 'import socket; s = socket.socket(); s.bind(("127.0.0.1", 0)); print(s.getsockname()[1])')
-printf 'testServerPort=%s\nTEST_JRE_HOME=%s\nbrowser_location=%s\n' "$port" "$jre" "$jre/bin/browser" > deploy.args
+cc=$(grep -s '^codeCoverage=' deploy.args)    # a coverage option set by hand is kept
+{ printf 'testServerPort=%s\nTEST_JRE_HOME=%s\nbrowser_location=%s\n' "$port" "$jre" "$jre/bin/browser"
+  [ -z "$cc" ] || echo "$cc"; } > deploy.args
 python3 -m http.server "$port" --bind 127.0.0.1 --directory tests/common > target/http-server.log 2>&1 &
 trap "kill $!" EXIT
 run=; [ -z "${DISPLAY:-}" ] && run="xvfb-run -a"
@@ -25,6 +27,6 @@ status=0
 for suite in "$@"; do    # a suite class, or Class.method for one of its methods
     m=; case $suite in *.*) m=-m;; esac
     $run java -cp "$root/002_util/target/util-1.0.jar:$jars:$m2/junit/junit/4.13.2/junit-4.13.2.jar" \
-        -DTEST_JRE_HOME="$jre" junit.textui.TestRunner $m "$suite" || status=1
+        -DTEST_JRE_HOME="$jre" -Dsuite.name="${suite%%.*}" junit.textui.TestRunner $m "$suite" || status=1
 done
 exit $status
