@@ -135,7 +135,7 @@ public class Page implements AppletContext, JSObject.WindowProvider {
         return null;
     }
 
-    private static Map<String, String> attributes(String text) {
+    static Map<String, String> attributes(String text) {
         Map<String, String> attributes = new HashMap<String, String>();
         Matcher m = ATTRIBUTE.matcher(text);
         while (m.find()) {

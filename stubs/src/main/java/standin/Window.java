@@ -50,7 +50,6 @@ public class Window extends ScriptableObject {
         + "})";
 
     private static final Pattern TAG = Pattern.compile("<(/?)(\\w+)\\b([^>]*)>");
-    private static final Pattern ATTRIBUTE = Pattern.compile("([\\w-]+)\\s*=\\s*(\"[^\"]*\"|'[^']*'|[^\\s>]+)");
 
     final Page page;
     final AccessControlContext sandbox;
@@ -164,6 +163,7 @@ public class Window extends ScriptableObject {
         try {
             Scriptable forms = (Scriptable) document.get("forms", document);
             Scriptable form = null;
+            String lower = html.toLowerCase();
             Matcher tag = TAG.matcher(html);
             while (tag.find()) {
                 String name = tag.group(2).toLowerCase();
@@ -172,12 +172,10 @@ public class Window extends ScriptableObject {
                     continue;
                 }
                 Scriptable attributes = cx.newObject(this);
-                Matcher a = ATTRIBUTE.matcher(tag.group(3));
-                while (a.find()) {
-                    String value = a.group(2).replaceAll("^[\"']|[\"']$", "");
-                    attributes.put(a.group(1).toLowerCase(), attributes, value);
+                for (Map.Entry<String, String> a : Page.attributes(tag.group(3)).entrySet()) {
+                    attributes.put(a.getKey(), attributes, a.getValue());
                 }
-                int end = html.toLowerCase().indexOf("</" + name + ">", tag.end());
+                int end = lower.indexOf("</" + name + ">", tag.end());
                 String text = name.equals("textarea") && end >= 0 ? html.substring(tag.end(), end) : "";
                 Scriptable e = (Scriptable) element.call(cx, this, this, new Object[] {name, attributes, text});
                 String id = Context.toString(e.get("id", e));
