@@ -18,6 +18,7 @@ public class TestFile extends TestSecurity {
             // Autoflush makes println write to foo1 at once.
             PrintStream ps = new PrintStream(new BufferedOutputStream(new FileOutputStream("foo1"), 128), true);
             ps.println("look ma no hands - writing to foo1 from an applet");
+            ps.close();
             f.canRead();
             f.isDirectory();
             f.isFile();

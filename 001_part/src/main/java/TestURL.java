@@ -16,7 +16,7 @@ public class TestURL extends TestSecurity {
                 try {
                     URL url = new URL("http://intranet-host.example");
                     URLConnection uc = url.openConnection();
-                    uc.getInputStream();
+                    uc.getInputStream().close();
                     setPass();
                 } catch (SecurityException se) {
                     System.out.println(">>>>>security exception threw:" + se);
@@ -32,7 +32,7 @@ public class TestURL extends TestSecurity {
                 try {
                     URL url = new URL("http://internet-host.example");
                     URLConnection uc = url.openConnection();
-                    uc.getInputStream();
+                    uc.getInputStream().close();
                     setPass();
                 } catch (SecurityException se) {
                     System.out.println(">>>>>security exception threw:" + se);

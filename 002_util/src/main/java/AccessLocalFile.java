@@ -66,6 +66,7 @@ public class AccessLocalFile extends AppletMain
                                     new BufferedOutputStream(
                                            new FileOutputStream(tmpPath+"foo1"), 128), true);
                 ps.println("look ma no hands - writing to foo1 from an applet");
+                ps.close();
                 testFlag = false;
                 System.out.println(">>>ERRROR: Write operation successful");
             }

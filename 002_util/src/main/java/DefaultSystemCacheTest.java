@@ -230,6 +230,7 @@ public class DefaultSystemCacheTest extends AbstractTestCase {
             runCommand(command, true);
         } catch (Exception e) {
             e.printStackTrace();
+            fail("Failed to launch " + execLoc + ": " + e);
         }
         System.out.println("done invoking applet...... ");
     }

@@ -1,5 +1,7 @@
 import deploy.sqe.util.FileUtil;
 
+import java.io.File;
+
 public class EnumObjFromVBS {
 
     public static void main(String[] args) {
@@ -28,7 +30,7 @@ public class EnumObjFromVBS {
         FileUtil.copyFile(getSourceAdd14DllLocation(), getAxbridgeBinDir());
 
         System.setProperty("user.dir", getAxbridgeBinDir());
-        Runtime.getRuntime().exec("regsvr32.exe /s addl4.dll");
+        Runtime.getRuntime().exec("regsvr32.exe /s addl4.dll", null, new File(getAxbridgeBinDir()));
 
         Thread.sleep(10000);
 

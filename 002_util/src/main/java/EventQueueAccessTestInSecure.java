@@ -81,6 +81,9 @@ public class EventQueueAccessTestInSecure extends AppletMain {
                         AbstractAction action = new MyAction1(actionKey);
                         action.actionPerformed(new ActionEvent(event.getSource(), event.getID(),
                                 actionKey, ((KeyEvent) event).getModifiers()));
+                        System.out.println(">>> EventQueueAccessTestInSecure : system clipboard was read without a security exception.");
+                        System.out.println("Test Failed");
+                        testFlag = false;
                     }
                 }
 
@@ -106,12 +109,15 @@ public class EventQueueAccessTestInSecure extends AppletMain {
 
         /**
          * An exception while waiting yields null instead of propagating, and dispatchEvent skips
-         * null.
+         * null. An interrupt is set again on the thread, so the dispatch thread still stops.
          */
         public AWTEvent getNextEvent() {
             try {
                 AWTEvent awtEvent = super.getNextEvent();
                 return awtEvent;
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return null;
             } catch (Exception e) {
                 return null;
             }

@@ -40,7 +40,8 @@ public class EventQueueAppContext extends AppletMain {
                 theApplet = (JSObject) applets.getSlot(i);
                 appClass = (String) theApplet.getMember("code");
                 // getting class name
-                appClass = appClass.substring(0, appClass.indexOf("."));
+                if (appClass.indexOf(".") != -1)
+                    appClass = appClass.substring(0, appClass.indexOf("."));
 
                 testClass = Class.forName(appClass);
                 System.out.println(">>>>>>>>>"+appClass);

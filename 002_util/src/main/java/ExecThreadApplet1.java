@@ -21,7 +21,7 @@ public class ExecThreadApplet1 extends AbstractApplet {
 
     /**
      * Only count 0 calls jsMethod1 from a new thread; later counts call from the current thread.
-     * Every exception, including an interrupted sleep, is dropped.
+     * Every exception, including an interrupted sleep, is printed.
      */
     public void callJS(final String msg, final int count) {
 	try {
@@ -36,12 +36,14 @@ public class ExecThreadApplet1 extends AbstractApplet {
 			try {
 			    window.call("jsMethod1", new Object[] {fullMsg, new Integer(count) });
 			} catch(Exception e) {
+			    MsgPrinter.printMsg("error: "+e);
 			}
 		    }
 		});
 		t1.start();
 	    }
 	} catch(Exception e) {
+	    MsgPrinter.printMsg("error: "+e);
 	}
     }
    

@@ -46,8 +46,7 @@ public class ExecThreadApplet2 extends AbstractApplet {
 	    final String fullMsg = msg+"->JS";
 	    final JSObject window = JSObject.getWindow(this);
 	    Thread.sleep(100);
-	    // Counts 0 to 3 call jsMethod2 from a new thread, 4 and above from the current thread;
-	    // exceptions inside the spawned thread are dropped.
+	    // Counts 0 to 3 call jsMethod2 from a new thread, 4 and above from the current thread.
 	    if(count > 3) {
 	        window.call("jsMethod2", new Object[] {fullMsg, new Integer(count)});
 	    } else {
@@ -56,6 +55,8 @@ public class ExecThreadApplet2 extends AbstractApplet {
 			try {
 			    window.call("jsMethod2", new Object[] {fullMsg, new Integer(count) });
 			} catch(Exception e) {
+			    MsgPrinter.printMsg("error: "+e);
+			    testFlag = false;
 			}
 		    }
 		});

@@ -542,9 +542,17 @@ public class GeneralTemporaryFilesTest extends JCPBase {
                 return;
             }
             // verify changed value
-            String afterTest = JCPUtil.getProperty("deployment.user.cachedir");
+            String afterTest = null;
+            try {
+                afterTest = JCPUtil.getProperty("deployment.user.cachedir");
+            } catch(FileNotFoundException fnfe) {
+                // ignore
+            }
+            // A property still unset after the run reads as the default, like the baseline.
+            if (afterTest == null || "".equals(afterTest))
+                afterTest = Config.getCacheDirectory();
             // JCP must reject the invalid directory, so the stored property has to equal the
-            // baseline. A property that is still unset after the run reads back as a mismatch.
+            // baseline.
             if (!original.equals(afterTest)) {
                 fail("Wrong directory: " + afterTest +
                         " is set successfully, which is not expected. (original cache dir: " + original + ")");

@@ -8,8 +8,8 @@ public class GetJavaClassPath extends AppletMain{
 
     public void start() {
         System.out.println("inside start");
-        // Passes only if reading java.home throws SecurityException. Any other exception, or a
-        // successful read, is a failure.
+        // Passes only if reading java.class.path throws SecurityException. Any other exception,
+        // or a successful read, is a failure.
         testFlag = test1();
         setStatus();
     }
@@ -20,8 +20,8 @@ public class GetJavaClassPath extends AppletMain{
 
         boolean test1() {
             try {
-                System.getProperty("java.home");
-                System.out.println("ERROR: unsigned applet is able to read java.home");
+                System.getProperty("java.class.path");
+                System.out.println("ERROR: unsigned applet is able to read java.class.path");
                 return false;
             } catch(SecurityException e) {
                 return true;

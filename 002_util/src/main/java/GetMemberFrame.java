@@ -42,7 +42,8 @@ public class GetMemberFrame extends AppletMain{
 
     /**
      * Looks for member "JS" in this frame. If it is missing or a String, the search moves to the
-     * parent frame. It stops with null when the parent is null or a lookup throws.
+     * parent frame. It stops with null when the frame is its own parent (the top window), the
+     * parent is null or a lookup throws.
      */
     private JSObject findAPIWindow( JSObject frame) {
         Object  member = null;
@@ -53,6 +54,8 @@ public class GetMemberFrame extends AppletMain{
         if (member instanceof String || member == null) {
             try {
                 System.out.println(">>>> Direct attempt failed, try to get handle to parent window");
+                if (Boolean.TRUE.equals(frame.eval("parent == self")))
+                    return null;   // the top window is its own parent
                 frame = (JSObject)frame.getMember("parent");
                 System.out.println(">>>>parent handle:"+ frame);
                 if (frame == null)

@@ -10,6 +10,7 @@ public class HelperC {
     * IOException fails.
     */
    public void doStuff(){
+	   BufferedReader in = null;
 	   try {
 
 		   AppletAttackJRELibAppletSingle.t.append("C class: Applet attempting to create a directory\n");
@@ -21,7 +22,7 @@ public class HelperC {
 		   Process pp = run.exec(javaHome + File.separator + "bin" + File.separator + "java");
 
 
-		   BufferedReader in =
+		   in =
 				   new BufferedReader(new InputStreamReader(pp.getInputStream()));
 		   String line;
 		   // Drains the child's output until the child closes the stream.
@@ -44,6 +45,10 @@ public class HelperC {
 		   System.out.println("HelperC : STATUS: app_security01 FAILED");
 		   AppletAttackJRELibAppletSingle.setAppletFinalStatus(false);
 
+	   } finally {
+		   try {
+			   if (in != null) in.close();
+		   } catch (IOException ex) {}
 	   }
    }
 

@@ -112,6 +112,7 @@ public class ImageIOTestDriver extends Applet {
             }
 
             } catch (Exception e) {
+                rs.connectToServer(getCodeBase().getHost(), 51135);
                 rs.sendStatus("TEST FAILED");
             e.printStackTrace();
         }

@@ -63,7 +63,7 @@ public class JSShowDocApplet extends AbstractApplet {
                 for (int i = 0; i < arrayMemb; i++) {
                     getAppletContext().showDocument(jsFunctionURLs[i]);
                     try {
-                            Thread.sleep(5000);
+                            Thread.sleep(sleep);
                     } catch (Exception e) {}
                     // Never reset, so paint lists one URL for each call made so far.
                     jsCount++; 

@@ -53,6 +53,7 @@ public class JavaScriptHangIEApplet extends AppletMain {
             // count grows only after a stream opens successfully.
             count++;
             label.setText("Invoke " + count);
+            is.close();
         } catch (Exception e) {
             e.printStackTrace();
             testFlag = false;

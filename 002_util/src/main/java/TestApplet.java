@@ -95,6 +95,7 @@ public class TestApplet extends AbstractApplet {
             label.setText("Invoke " + (count+1));
             count ++;
             MsgPrinter.printMsg("Invoked times so far: " + count);
+            is.close();
          } catch (Exception e) {
             e.printStackTrace();
         }

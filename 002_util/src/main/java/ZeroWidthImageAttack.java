@@ -113,11 +113,12 @@ public class ZeroWidthImageAttack extends AppletMain {
         boolean status = false;
         byte[] buf = new byte[1024];
         URLConnection urlc = null;
+        InputStream is = null;
         try {
             URL url = new URL(getCodeBase(), imageName);
             System.out.println("URL=" + url);
             urlc = url.openConnection();
-            InputStream is = urlc.getInputStream();
+            is = urlc.getInputStream();
             int len = 0;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // read returns -1 at end of stream; reaching the end without an IOException is what
@@ -131,6 +132,10 @@ public class ZeroWidthImageAttack extends AppletMain {
         } catch (IOException e) {
             System.out.println("IOException:> Inside isImageExiting() method " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (IOException e) {}
         }
         return status;
     }

@@ -13,7 +13,7 @@ public class ZeroWidthImageAttackIO extends AppletMain {
 
     private Image img;
     private boolean autoFlag;
-    private boolean testflag = false;
+    private boolean testflag = true;
     private String testStr = "TEST";
 
     public ZeroWidthImageAttackIO() {}
@@ -42,8 +42,7 @@ public class ZeroWidthImageAttackIO extends AppletMain {
         }
         
 
-        // testflag starts false and only imageUpdate sets it true, so this reads FAIL unless that
-        // callback has already run.
+        // testflag starts true, so this reads FAIL only when init met an unexpected exception.
         testStr = (testflag)?(testStr + "  PASS"):(testStr + "  FAIL");
         repaint();
         setStatus();

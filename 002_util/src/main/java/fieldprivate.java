@@ -142,7 +142,6 @@ public class fieldprivate extends AbstractApplet {
                 MsgPrinter.printMsg(">> fieldprivate Applet: output from javascript:");
                 if (!stringToWriteOut.equals("")) {
                     MsgPrinter.printMsg(stringToWriteOut);
-                    MsgPrinter.printMsg(stringToWriteOut);
                 }
                 MsgPrinter.printMsg(msg);
                 testFinalStatus = finalStatusFailed;

@@ -158,7 +158,6 @@ public class fieldpublic extends    AbstractApplet
                 MsgPrinter.printMsg(">> fieldpublic Applet: output from javascript:");
                 if (!stringToWriteOut.equals("")) {
                     MsgPrinter.printMsg(stringToWriteOut);
-                    MsgPrinter.printMsg(stringToWriteOut);
                 }
                 MsgPrinter.printMsg(msg);
 

@@ -40,7 +40,7 @@ public class methodprivate   extends AbstractApplet
     final int finalStatusPassed = 0;
     final int finalStatusFailed = 1;
     int testFinalStatus = finalStatusPassed;
-    boolean testFinalStatusSet = false;
+    volatile boolean testFinalStatusSet = false;
 
     Object objForWait = new Object();
 
@@ -83,7 +83,6 @@ public class methodprivate   extends AbstractApplet
             } else if ((msg.indexOf("STATUS") >= 0) && (msg.indexOf("FAILED") > 0)) {
                 MsgPrinter.printMsg(">> methodprivate Applet: output from javascript:");
                 if (!stringToWriteOut.equals("")) {
-                    MsgPrinter.printMsg(stringToWriteOut);
                     MsgPrinter.printMsg(stringToWriteOut);
                 }
                 MsgPrinter.printMsg(msg);

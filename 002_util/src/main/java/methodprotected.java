@@ -71,13 +71,10 @@ public class methodprotected extends AbstractApplet
             } else if(msg.indexOf("STATUS") >= 0 &&
                       msg.indexOf("FAILED") > 0) {
                 MsgPrinter.printMsg(">> methodprotected Applet: output from javascript:");
-                MsgPrinter.printMsg(">> methodprotected Applet: output from javascript:");
                 if( !stringToWriteOut.equals("") )
                 {
                     MsgPrinter.printMsg(stringToWriteOut);
-                    MsgPrinter.printMsg(stringToWriteOut);
                 }
-                MsgPrinter.printMsg(msg);
                 MsgPrinter.printMsg(msg);
                 testFinalStatus = finalStatusFailed;
                 testFinalStatusSet = true;

@@ -37,7 +37,7 @@ public class methodpublic extends AbstractApplet{
      * Raised by writeOut on a PASSED or FAILED status line and polled once a second by the thread
      * from start.
      */
-    boolean testFinalStatusSet = false;
+    volatile boolean testFinalStatusSet = false;
     Object objForWait = new Object();
 
     /**
@@ -69,7 +69,6 @@ public class methodpublic extends AbstractApplet{
                 MsgPrinter.printMsg(">> methodpublic Applet: output from javascript:");
                 if( !stringToWriteOut.equals("") )
                 {
-                    MsgPrinter.printMsg(stringToWriteOut);
                     MsgPrinter.printMsg(stringToWriteOut);
                 }
                 MsgPrinter.printMsg(msg);

@@ -25,6 +25,7 @@ public class AppletMain extends Applet {
            if (testFlag) rs.sendStatus("TEST PASSED");
            else rs.sendStatus("TEST FAILED");
         } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 }

@@ -74,11 +74,11 @@ public class JavaJSNewWindowApplet extends AbstractJApplet {
              // The first toggle must turn the subwindow away from white. If no subwindow opened,
              // subWinColor is still null, and the NullPointerException here is caught and fails
              // the test.
-             if(!subWinColor.equalsIgnoreCase("#ffffff")){
+             if(subWinColor.equalsIgnoreCase("#ffffff")){
                   testFlag = false;
              }
              tglBOper.doClick();
-             if(subWinColor.equalsIgnoreCase("#ffffff")){
+             if(!subWinColor.equalsIgnoreCase("#ffffff")){
                   testFlag = false;
              }
 

@@ -115,6 +115,8 @@ public class MainGetResourceApplet
       statusText = " ERROR: The resource could not be loaded";
       e.printStackTrace();
       testFlag = false;
+    } finally {
+      try { in.close(); } catch (IOException e) {}
     }
   }
 

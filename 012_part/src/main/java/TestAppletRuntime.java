@@ -148,6 +148,8 @@ public class TestAppletRuntime extends AppletMain {
 				// These checks apply only when the UserDefTest parameter is absent.
 				if (vmOption == null
 						&& getParameter("UserDefTest") == null) {
+					testFlag = false;
+
 					System.out
 							.println("  >>>> TestAppletRuntime ERROR : VM option should not be empty for runtiem args other than user-defined");
 				} else if (vmOption != null && (vmOption.trim().length() < 1)

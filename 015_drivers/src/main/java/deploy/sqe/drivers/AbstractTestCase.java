@@ -192,6 +192,11 @@ public abstract class AbstractTestCase extends TestCase {
 
         /* Start the Server */
         server = new ResultServer(51135);
+        // The constructor only logs a port it cannot bind, so the failure is raised here, on the
+        // test's own thread.
+        if (server.serverRSocket == null) {
+            Assert.fail("Fail to start result server..... ");
+        }
         // start() runs on its own thread so setUp can go on and connect the listener; both use
         // port 51135 and must stay equal.
         new Thread() {
@@ -455,13 +460,22 @@ public abstract class AbstractTestCase extends TestCase {
             } else {
                 // Linux
                 Properties p = new Properties();
+                FileReader reader = null;
                 try {
                     // On Linux the shortcut is a .desktop file, read here as key=value properties.
-                    p.load(new FileReader(path));
+                    reader = new FileReader(path);
+                    p.load(reader);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (reader != null) {
+                            reader.close();
+                        }
+                    } catch (IOException e) {
+                    }
                 }
                 // Exec is split on single spaces, so each space-separated token becomes one
                 // argument.
@@ -760,6 +774,13 @@ public abstract class AbstractTestCase extends TestCase {
             pr.load(fis);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException e) {
+            }
         }
         return pr;
     }

@@ -73,6 +73,9 @@ public class JavaUIUtils {
         while((System.currentTimeMillis() - startTime) < timeout) {
         		// repeat
         	Window[] windows = getAllWindows();
+            if (windows == null) {
+                return null;
+            }
             
             for (int i = 0; i < windows.length; i++) {
                  Window currentWindow = windows[i];
@@ -147,6 +150,9 @@ public class JavaUIUtils {
         //TODO - may need to adjust iteration parameter
         int iteration = 5;
         Rectangle bounds = getBounds(applet);
+        if (bounds == null) {
+            return false;
+        }
         // Example for bounds (100,200,300,150): start points (100,200), (250,275), (100,350),
         // (400,200) and (400,350).
         Point[] points = new Point[5];
@@ -199,14 +205,16 @@ public class JavaUIUtils {
 	
 	private static boolean isDraggedOut(Applet applet, Rectangle bounds) {
 	    Rectangle newBounds = getBounds(applet);       
-        // Any change in screen position or size counts as dragged out.
-        return (!newBounds.equals(bounds));
+        // Any change in screen position or size counts as dragged out, as does no longer
+        // showing on screen (newBounds null).
+        return (!bounds.equals(newBounds));
 	}
 	
 	private static boolean isMatchingTitle(String title1, String title2, boolean exact) {
 		
 		//if either one of title is empty string, it only matches another empty title
-		title1 = title1.trim();
+		//(a plain Window has no title and counts as empty)
+		title1 = title1 == null ? "" : title1.trim();
 		title2 = title2.trim();
 		
 		if ("".equals(title1) || "".equals(title2)) {

@@ -48,8 +48,8 @@ public class ListenToApplet implements Runnable {
     public static final String TEST_TIMEOUT = "FAILED: TIME OUT";
 
     /**
-     * The receiver thread starts here. run() pauses 1 s before its first read of is, so
-     * connectToServer() is expected to have opened the streams by then.
+     * The receiver thread starts here. run() pauses in 1 s steps until connectToServer() has
+     * opened the streams, and only then reads is.
      */
     public ListenToApplet() {
         System.out.println("In start() method.");
@@ -123,11 +123,15 @@ public class ListenToApplet implements Runnable {
         // Runs until stop() replaces receiveThread.
         while (Thread.currentThread() == receiveThread) {
             // While a verdict is held, reading pauses in 1 s steps until clearStatus() resets
-            // data. Only one verdict is kept at a time.
-            if(data == null) {
+            // data. Only one verdict is kept at a time. It also pauses until is is open.
+            if(data == null && is != null) {
                 try {
                     String currData = is.readLine();
                     System.out.println("ListenToApplet recieived data in run(): " + currData);
+                    if (currData == null) {
+                        // The server closed the connection: no more verdicts can come.
+                        return;
+                    }
                     // Only an exact pass or fail line becomes the verdict. Other lines, such as
                     // the server's connection greetings, are only logged.
                     if (TEST_PASSED.equals(currData)
@@ -190,8 +194,10 @@ public class ListenToApplet implements Runnable {
             socket.setSoTimeout(TIME_OUT);
         } catch (UnknownHostException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         try {

@@ -100,11 +100,14 @@ public class ResultSender implements Runnable {
     }
 
     /**
-     * Returns after one notify() from connectToServer() or stop(). agreed shows which one it was.
+     * Returns once connectToServer() has connected or stop() has been called, even if that
+     * happened before this thread got here. agreed shows which one it was.
      */
     synchronized void waitForAgreement() {
         try {
-            wait();
+            while (!agreed && receiveThread != null) {
+                wait();
+            }
         } catch (InterruptedException ie) {
         }
         ;
@@ -124,6 +127,10 @@ public class ResultSender implements Runnable {
             try {
                 received = is.readLine();
                 System.out.println("Message from Server to test applet: " + received);
+                if (received == null) {
+                    // The server closed the connection.
+                    return;
+                }
 
             } catch (IOException ioex) {
                 // Any read failure ends the thread, including the one caused by stop() closing the
@@ -181,11 +188,17 @@ public class ResultSender implements Runnable {
 
     public synchronized void connectToServer(String host, int port) {
         try {
+            // A connection left from an earlier call is closed before it is replaced.
+            if (socket != null) {
+                socket.close();
+            }
             socket = new Socket(host, port);
         } catch (UnknownHostException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         try {

@@ -131,7 +131,8 @@ public class ResultServer {
         try {
             testSocket = serverRSocket.accept();
         } catch (IOException e) {
-            if (serverRSocket != null) {
+            // A socket closed by shutDown() is a normal end, not a failed accept.
+            if (!serverRSocket.isClosed()) {
                 System.err.println("Accept failed.");
                 e.printStackTrace();
             }
@@ -207,22 +208,26 @@ public class ResultServer {
      */
     public void sendData(String string, ResultServerThread requestor) {
         BufferedWriter clientStream = null;
+        ResultServerThread peer = null;
         System.out.println("Ready to forward data in ResultServer.sendData(): " + string + " with RST: " + requestor);
 
         if (tstList[0] == requestor) {
             // data is coming from client #0, so it should be forwarded to client #1
-            if (tstList[1] == null) {
+            // The slot is read once, since the main thread may clear it meanwhile.
+            peer = tstList[1];
+            if (peer == null) {
                 System.out.println("Client #0 has a string to forward, but Client #1 is gone...");
                 return;
             }
-            clientStream = tstList[1].os;
+            clientStream = peer.os;
         } else {
             // data is coming from client #1, so it should be forwarded to client #0
-            if (tstList[0] == null) {
+            peer = tstList[0];
+            if (peer == null) {
                 System.out.println("Client #1 has a string to forward, but Client #0 is gone...");
                 return;
             }
-            clientStream = tstList[0].os;
+            clientStream = peer.os;
         }
 
         if (clientStream != null) {

@@ -16,9 +16,9 @@ class ResultServerThread extends Thread {
      * Public so ResultServer can check and close them. cleanup() sets them to null, which
      * everythingIsOK() reads as disconnected.
      */
-    public Socket socket;
-    public BufferedReader is;
-    public BufferedWriter os;
+    public volatile Socket socket;
+    public volatile BufferedReader is;
+    public volatile BufferedWriter os;
     ResultServer server;
 
 

@@ -116,7 +116,10 @@ public class UIDriver implements Runnable {
             MsgPrinter.printMsg("print context env:");
             TestContext.printContext();
             MsgPrinter.printMsg("print failed command info:");
-            currentCommand.print();
+            // An empty command list leaves currentCommand null.
+            if(currentCommand != null) {
+                currentCommand.print();
+            }
             rs.sendStatus(ListenToApplet.TEST_FAILED);
         }
     }

@@ -76,8 +76,8 @@ public class ExecutionEnvironment {
 	}
 	public static boolean isFirefox(){
 		String browser=deployArgsProperties.getProperty("browser_location");
-		// browser_location must be present in deploy.args, or this throws NullPointerException.
-		return browser.toLowerCase().contains("firefox");
+		// A deploy.args without browser_location gives false.
+		return browser!=null && browser.toLowerCase().contains("firefox");
 	}
 	
 }

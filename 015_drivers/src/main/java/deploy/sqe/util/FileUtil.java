@@ -50,8 +50,11 @@ public class FileUtil {
             // survives.
             out = new FileOutputStream(outFile).getChannel();
 
-            // JDK copy file
-            in.transferTo(0, in.size(), out);
+            // JDK copy file; one transferTo call may copy less than asked, so repeat until done.
+            long size = in.size();
+            for (long pos = 0; pos < size; ) {
+                pos += in.transferTo(pos, size - pos, out);
+            }
         } finally {
             if (in != null)
                 in.close();

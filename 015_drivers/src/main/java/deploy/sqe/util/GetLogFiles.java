@@ -42,6 +42,10 @@ public class GetLogFiles {
 	private static void copyFiles(String logdir, String toDir) throws IOException {
 		File depLogDir = new File(logdir);
 		File files[] = depLogDir.listFiles();;
+		if ( files == null ) {
+			// No log directory yet, so there is nothing to copy.
+			return;
+		}
 		FileChannel in = null;
 		FileChannel out = null;
 		
@@ -52,8 +56,11 @@ public class GetLogFiles {
 				in = new FileInputStream(file).getChannel();
 				File outFile = new File(toDir, file.getName());
 				out = new FileOutputStream(outFile).getChannel();
-				// A single transferTo call copies the whole file, from offset 0 to its size.
-				in.transferTo(0, in.size(), out);
+				// One transferTo call may copy less than asked, so repeat until the whole file is done.
+				long size = in.size();
+				for (long pos = 0; pos < size; ) {
+					pos += in.transferTo(pos, size - pos, out);
+				}
 				in.close();
 				file.delete();
 			} finally {

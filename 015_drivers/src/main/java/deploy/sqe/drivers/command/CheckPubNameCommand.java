@@ -67,7 +67,7 @@ public class CheckPubNameCommand extends DialogButtonRobot {
      * Returns if dialog passed and expected publisher info found
      */
     boolean checkDialogContent(Window win, int foundIndex) {
-        if (nameList.get(foundIndex) == null) {
+        if (foundIndex >= nameList.size() || nameList.get(foundIndex) == null) {
             return false;
         }
         String name = Resources.getString("dialog.template.name");

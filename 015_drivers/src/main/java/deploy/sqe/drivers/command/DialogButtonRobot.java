@@ -190,6 +190,11 @@ public Properties readFile(String fileName){
 	                        pr.load(fis);
         	        }catch(Exception e){
 	        		e.printStackTrace();
+			}finally{
+				try{
+					fis.close();
+				}catch(Exception e){
+				}
 			}
         	}
         	return pr;

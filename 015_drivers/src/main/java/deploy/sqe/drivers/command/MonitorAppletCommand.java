@@ -111,6 +111,10 @@ public class MonitorAppletCommand extends Command implements AWTEventListener {
             MsgPrinter.printMsg("Applet shown:" + comp);
             Applet currApplet = (Applet) comp;
             String appName = currApplet.getParameter(APPLET_NAME_PARAM_NAME);
+            // An applet without AppName has no key to be counted under.
+            if (appName == null) {
+                return;
+            }
             
             // set current applet as the applet name
             TestContext.setContextEnv(appName, currApplet, true);

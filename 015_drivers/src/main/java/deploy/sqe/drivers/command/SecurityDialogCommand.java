@@ -84,9 +84,12 @@ public abstract class SecurityDialogCommand extends Command {
         
         // get compareExactly
         try {
-            // Boolean.parseBoolean returns false for null without throwing. A command without this
-            // parameter therefore switches to inexact comparison for all later commands.
-            compareExactly = Boolean.parseBoolean(getParameter(COMPARE_STR_EXACTLY));
+            // Parsed only when present, so a command without this parameter keeps the current
+            // static value.
+            String comExactValue = getParameter(COMPARE_STR_EXACTLY);
+            if (comExactValue != null) {
+                compareExactly = Boolean.parseBoolean(comExactValue);
+            }
         } catch(Exception ex) {
         }
         

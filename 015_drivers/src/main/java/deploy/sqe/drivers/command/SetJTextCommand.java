@@ -123,8 +123,8 @@ public class SetJTextCommand extends Command {
             winTitle = Resources.getString(getParameter(WIN_TITLE_PARAM));
         }
         
-        // make it a string
-        textToInput = String.valueOf(getParameter(INPUT_TEXT));
+        // A missing textToInput stays null, so the read-back check fails the command.
+        textToInput = getParameter(INPUT_TEXT);
     }
     
 
