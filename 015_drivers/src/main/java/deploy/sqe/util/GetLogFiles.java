@@ -3,10 +3,7 @@ package deploy.sqe.util;
 import com.sun.deploy.config.Config;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.channels.FileChannel;
 
 /**
  * <p>
@@ -46,31 +43,9 @@ public class GetLogFiles {
 			// No log directory yet, so there is nothing to copy.
 			return;
 		}
-		FileChannel in = null;
-		FileChannel out = null;
-		
 		for (File file : files) {
-			in = null;
-			out = null;
-			try {
-				in = new FileInputStream(file).getChannel();
-				File outFile = new File(toDir, file.getName());
-				out = new FileOutputStream(outFile).getChannel();
-				// One transferTo call may copy less than asked, so repeat until the whole file is done.
-				long size = in.size();
-				for (long pos = 0; pos < size; ) {
-					pos += in.transferTo(pos, size - pos, out);
-				}
-				in.close();
-				file.delete();
-			} finally {
-				if ( in != null ) {
-					in.close();
-				}
-				if ( out != null ) {
-					out.close();
-				}
-			}
+			FileUtil.copyFile(file.getPath(), new File(toDir, file.getName()).getPath());
+			file.delete();
 		}
 	}
 }
