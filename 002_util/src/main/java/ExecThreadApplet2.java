@@ -14,8 +14,8 @@ public class ExecThreadApplet2 extends AbstractApplet {
 
     public void start() {
 	callJS("Java", 0); 
-	// Read right after the first callJS returns, so failures from the spawned thread or later
-	// javaMethod callbacks never change the reported result.
+	// Read once the first callJS returns. Each callJS waits for the thread it spawns, so by then
+	// every javaMethod callback has run and its failures are counted.
 	if(testFlag) {
 	    testStatus = "TEST PASSED";
 	    MsgPrinter.printMsg(testStatus);
@@ -61,6 +61,7 @@ public class ExecThreadApplet2 extends AbstractApplet {
 		    }
 		});
 		t1.start();
+		t1.join();
 	    }
 	} catch(Exception e) {
 	    MsgPrinter.printMsg("error: "+e);

@@ -24,7 +24,7 @@ public class JSGetSlotTestApplet extends AbstractApplet {
         JSObject formarray;
         /**
          * The form every helper works on. Callers assign it before each call, and the button
-         * handlers reassign it too.
+         * handlers reassign it too; start and the handlers hold the applet's lock while they do.
          */
         JSObject myform;
         int noOfForms=0;
@@ -58,19 +58,23 @@ public class JSGetSlotTestApplet extends AbstractApplet {
 
                 retrieve.addActionListener (new ActionListener () {
                      public void actionPerformed (ActionEvent e) {
+                         synchronized (JSGetSlotTestApplet.this) {
                            for(int i=0;i< noOfForms;i++) {                    
                                myform = (JSObject) formarray.getSlot (i);
                                getFormData ("User Modified");
                            }
+                         }
                      }
                 });
 
                 clearButton.addActionListener (new ActionListener () {
                      public void actionPerformed (ActionEvent e) {
+                         synchronized (JSGetSlotTestApplet.this) {
                            for(int i=0;i< noOfForms;i++) {                   
                                myform = (JSObject) formarray.getSlot (i);
                                clearForm ();
                            }
+                         }
                      }
                 });
 
@@ -84,7 +88,7 @@ public class JSGetSlotTestApplet extends AbstractApplet {
         initilized = true;
 	}
 
- 	public void start() {	
+ 	public synchronized void start() {	
 
            // setFormsData walks every form itself, so each form is filled noOfForms times with the
            // same values.

@@ -27,6 +27,13 @@ public class TestJSEventApplet extends AbstractApplet{
 	}
 
 	/**
+	 * Ends the polling thread, which otherwise waits for fromJavaScript for ever.
+	 */
+	public void destroy(){
+		evt.interrupt();
+	}
+
+	/**
 	 * Called from page script; it only sets the flag, and the label update runs on the polling
 	 * thread.
 	 */
@@ -43,7 +50,7 @@ public class TestJSEventApplet extends AbstractApplet{
 		e.printStackTrace();
 		testFlag = false;
 		}
-		// A failure in init, in the label update, or an interrupted sleep makes the result fail.
+		// A failure in init or in the label update makes the result fail.
 		if (!testFlag) {
             		MsgPrinter.printMsg("Final status : TEST FAILED");
 	            	setResult(false);
@@ -58,7 +65,7 @@ public class TestJSEventApplet extends AbstractApplet{
 
 		public void run(){
 		// Polls every 300 ms until the page calls fromJavaScript, handles that one click, then
-		// ends the thread, so later clicks change nothing.
+		// ends the thread, so later clicks change nothing. An interrupt (destroy) ends it too.
 		while(true){
                 	if(buttonFromJavaClicked == true){
 				MsgPrinter.printMsg("OK buttonfromjava is true");
@@ -71,6 +78,7 @@ public class TestJSEventApplet extends AbstractApplet{
 				Thread.sleep(300);
 				}catch(Exception e){
 				testFlag = false;
+				break;
 				}
 			}
 		}

@@ -467,8 +467,10 @@ public abstract class AbstractTestCase extends TestCase {
                     p.load(reader);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return "TEST FAILED";
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return "TEST FAILED";
                 } finally {
                     try {
                         if (reader != null) {

@@ -260,11 +260,14 @@ public class ResultServer {
 
     public void shutDown() {
         // Closing unblocks accept(), and the connection loop ends when it sees the null field.
+        // Closing the clients ends their reader threads and the main loop's wait on them.
         try {
             serverRSocket.close();
             serverRSocket = null;
         } catch (Exception ex) {
         }
+        cleanup(tstList[0]);
+        cleanup(tstList[1]);
     }
 
 } // end of ResultServer

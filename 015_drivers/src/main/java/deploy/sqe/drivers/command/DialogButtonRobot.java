@@ -79,8 +79,14 @@ public class DialogButtonRobot extends Command {
 
 	}
 
+	/**
+	 * Set by the constructor that takes a table, so that init keeps that table.
+	 */
+	boolean resourceGiven = false;
+
 	public DialogButtonRobot(String[][] res){
 		resourceTocheck = res;
+		resourceGiven = true;
 	}
 
 	void initializeResource(){
@@ -97,9 +103,9 @@ public class DialogButtonRobot extends Command {
 	}
 	@Override
     public void init() {
-		// Resets resourceTocheck to the built-in table on every call, including a table passed to
+		// Sets resourceTocheck to the built-in table on every call, unless a table was passed to
 		// the constructor.
-		initializeResource(); 
+		if (!resourceGiven){ initializeResource(); }
 		MsgPrinter.printMsg("initing command robot");
 		String[] winTitleRes = new String[resourceTocheck.length];
 		String[] buttonStrRes = new String[resourceTocheck.length];
