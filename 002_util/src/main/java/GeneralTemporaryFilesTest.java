@@ -516,17 +516,7 @@ public class GeneralTemporaryFilesTest extends JCPBase {
     public void testTempFileSettingsChangedLocationNeg() throws Exception {
         if (ExecutionEnvironment.isCacheDirChangable()) {
             MsgPrinter.printMsg("Begin " + getName());
-            // If the properties file is missing or the property is empty, the effective default
-            // cache directory from Config is the baseline. That keeps original non-null for the
-            // comparison below.
-            String original = null;
-            try {
-                original = JCPUtil.getProperty("deployment.user.cachedir");
-            } catch(FileNotFoundException fnfe) {
-                // ignore
-            }
-            if (original == null || "".equals(original))
-                original = Config.getCacheDirectory();
+            String original = getEffectiveCacheDir();
 
             String testProcessFile = "tests/common/" + SUITE_NAME
                 + "/lib/GeneralFileChangedLocationNeg.xml";
@@ -542,15 +532,7 @@ public class GeneralTemporaryFilesTest extends JCPBase {
                 return;
             }
             // verify changed value
-            String afterTest = null;
-            try {
-                afterTest = JCPUtil.getProperty("deployment.user.cachedir");
-            } catch(FileNotFoundException fnfe) {
-                // ignore
-            }
-            // A property still unset after the run reads as the default, like the baseline.
-            if (afterTest == null || "".equals(afterTest))
-                afterTest = Config.getCacheDirectory();
+            String afterTest = getEffectiveCacheDir();
             // JCP must reject the invalid directory, so the stored property has to equal the
             // baseline.
             if (!original.equals(afterTest)) {
@@ -568,6 +550,22 @@ public class GeneralTemporaryFilesTest extends JCPBase {
      * @return code base string
      *
      */
+    /**
+     * The user cache directory in effect. If the properties file is missing or the property is
+     * empty, it is the default cache directory from Config, so the value is never null.
+     */
+    private String getEffectiveCacheDir() {
+        String cacheDir = null;
+        try {
+            cacheDir = JCPUtil.getProperty("deployment.user.cachedir");
+        } catch(FileNotFoundException fnfe) {
+            // ignore
+        }
+        if (cacheDir == null || "".equals(cacheDir))
+            cacheDir = Config.getCacheDirectory();
+        return cacheDir;
+    }
+
     private String getCodeBase() {
         return new StringBuilder()
             .append("http://")
