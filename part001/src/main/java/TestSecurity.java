@@ -12,7 +12,7 @@ public abstract class TestSecurity {
     public boolean test() {
         System.out.println("<<<<<<<<Begin " + this.getClass().getName() + "<<<<");
         doTest();
-        System.out.println("<<<<<<<<Finish " + this.getClass().getName() + " || Result " + String.valueOf(testFlag));
+        System.out.println("<<<<<<<<Finish " + this.getClass().getName() + " || Result " + testFlag);
         return testFlag;
     }
 

@@ -8,9 +8,7 @@ public class TestProperties extends TestSecurity {
      */
     public void doTest() {
         try {
-            Properties props = null;
-
-            props = System.getProperties();
+            Properties props = System.getProperties();
             System.setProperties(new Properties());
             System.setProperties(props);
 

@@ -16,7 +16,7 @@ public class SecurityOperation extends Applet {
     Color background;
     Color foreground;
     boolean testFlag = true;
-    String[] tArray = {
+    String[] testClassNames = {
         "TestProperties",
         "TestURL",
         "TestFile"
@@ -56,13 +56,13 @@ public class SecurityOperation extends Applet {
         }
         System.out.println(">>>>>>> SecurityOperationTest start(), Should test hasPermission=" + hasPermission);
         boolean testStatus = true;
-        for (int i = 0; i < tArray.length; i++) {
+        for (int i = 0; i < testClassNames.length; i++) {
             try {
                 // Each name must be a class that extends TestSecurity. If loading or casting
                 // fails, the catch below fails the run.
-                TestSecurity testClass = (TestSecurity) Class.forName(tArray[i]).newInstance();
+                TestSecurity testClass = (TestSecurity) Class.forName(testClassNames[i]).newInstance();
                 testStatus = testClass.test();
-                System.out.println(tArray[i] + " " + testStatus);
+                System.out.println(testClassNames[i] + " " + testStatus);
                 /* the operation must succeed with permission and be denied without it, otherwise fail */
                 if ((hasPermission && !testStatus) || (!hasPermission && testStatus)) {
                     testFlag = false;
