@@ -4,13 +4,13 @@ import java.applet.Applet;
 
 public class AppletMain extends Applet {
     public boolean testFlag = true;
-    public Object objForWait = new Object();;
+    public Object objForWait = new Object();
 
     public void waitTimeMlsecs(long timeoutMillis) {
        synchronized(objForWait) {
           try {
               objForWait.wait(timeoutMillis);
-          } catch (InterruptedException interruptedexception) {}
+          } catch (InterruptedException e) {}
       }
     }
     public void setStatus() {
