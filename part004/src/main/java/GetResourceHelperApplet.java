@@ -94,8 +94,7 @@ public class GetResourceHelperApplet extends Applet implements Runnable{
         // A null result, from a null window or a function returning nothing, counts as not
         // Boolean, so the caller retries.
         if(object instanceof Boolean){
-            Boolean aBoolean = (Boolean) object;
-            boolean success = aBoolean.booleanValue();
+            boolean success = ((Boolean) object).booleanValue();
             if (success){
                 MsgPrinter.printMsg("Successfully connected.");
                 return true;
