@@ -29,7 +29,7 @@ import org.junit.rules.TemporaryFolder;
  * A JNLP application as a suite loads it: bin/javaws of a runtime image made for the test starts
  * the javaws stand-in, which caches HelloWorld's jar from the web server and runs it; its verdict
  * reaches the harness, whose tearDown then empties the cache. HelloWorld.jar is built here from
- * 005_part's source, as that module is built after this one.
+ * part005's source, as that module is built after this one.
  */
 public class LoadApplicationTest {
     /** The javax.jnlp API the build compiles against (javaws.jar in the root pom). */
@@ -57,7 +57,7 @@ public class LoadApplicationTest {
         String classPath = System.getProperty("java.class.path") + File.pathSeparator + JNLP_API;
         File classes = tmp.newFolder("classes");
         ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(), "-cp", classPath,
-                new File(project, "005_part/src/main/java/HelloWorld.java").getPath());
+                new File(project, "part005/src/main/java/HelloWorld.java").getPath());
         JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(suiteDocs, "classes/HelloWorld.jar")));
         for (File file : classes.listFiles()) {
             jar.putNextEntry(new ZipEntry(file.getName()));

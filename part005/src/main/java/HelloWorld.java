@@ -19,7 +19,7 @@ public class HelloWorld extends Applet {
     Color foreground;
     Boolean setResult = null;
 
-    String[] tArray = new String[] {"TestProperties", "TestURL", "TestFile"};
+    String[] testClassNames = new String[] {"TestProperties", "TestURL", "TestFile"};
 
     /**
      * Constructor of the object
