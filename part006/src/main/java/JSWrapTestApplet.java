@@ -224,7 +224,7 @@ public class JSWrapTestApplet extends AbstractApplet implements KeyListener {
                 // Every object has toString(), so this lookup cannot fail; only the String cast
                 // can.
                 String s = (String) obj.getClass().getMethod("toString", emptyClass).invoke(obj,emptyObject );
-                MsgPrinter.printMsg("\"stringJSValue\" value is \"" + s.toString() + "\"");
+                MsgPrinter.printMsg("\"stringJSValue\" value is \"" + s + "\"");
                 MsgPrinter.printMsg("Trying to change value of \"stringJSValue\" ");
                 // Change value of String JS value from Java applet.
                 s = "Value changed from Java applet";
