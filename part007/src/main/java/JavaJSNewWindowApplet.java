@@ -125,7 +125,6 @@ public class JavaJSNewWindowApplet extends AbstractJApplet {
           subdoc =  (JSObject) subwin.getMember("document");
           subWinColor = (String) subdoc.getMember("bgColor");
           MsgPrinter.printMsg("bgcolor of sub window: <<"+subWinColor+">>");
-          Boolean result = new Boolean(false);
           // Any color other than '#ffffff', in any case, counts as red. The check boxes are then
           // set to match.
           if(!subWinColor.equalsIgnoreCase("#ffffff")){
