@@ -74,12 +74,12 @@ public class MainGetResourceApplet
   }
 
   private void setup() {
-    final MainGetResourceApplet start = this;
+    final MainGetResourceApplet applet = this;
     Runnable runnable = new Runnable() {
       public void run() {
-        start.loadTheResource();
+        applet.loadTheResource();
         repaint(); //for status update
-        start.setStatus();
+        applet.setStatus();
       }
     };
     // Loading runs on its own thread, so setResourceLoader returns before the resource is read.
@@ -106,7 +106,7 @@ public class MainGetResourceApplet
       // image.
       if (resourceToRead.indexOf("txt") != -1) {
         readStream(in, writer);
-        statusText = "PASSED ,data from file : " + (String) writer.toString();
+        statusText = "PASSED ,data from file : " + writer.toString();
       } else {
         img = ImageIO.read(new BufferedInputStream(in));
         statusText = ("Image test PASSED");
