@@ -199,10 +199,8 @@ public class PaintingTestClass extends AppletMain implements KeyListener
     public void keyPressed(KeyEvent e)
     {
         int key;
-        int modflags;
 
         key = e.getKeyCode();
-        modflags = e.getModifiers();
 
 //		Catch keypresses that will not come as KEY_TYPED events
     switch (key)
