@@ -49,8 +49,7 @@ public class RoundTripModalEDTApplet extends AbstractApplet implements ActionLis
 
   public void start()
   {
-      Container con = this;
-      ContainerOperator conoper = new ContainerOperator(con);
+      ContainerOperator conoper = new ContainerOperator(this);
     for (int i=0; i < 2; ++i)
      conoper.clickMouse();
 
@@ -85,7 +84,7 @@ public class RoundTripModalEDTApplet extends AbstractApplet implements ActionLis
 
   public void actionPerformed(ActionEvent e)
   {
-    netscape.javascript.JSObject o = netscape.javascript.JSObject.getWindow(this);
+    JSObject o = JSObject.getWindow(this);
     if (o != null)
     o.call("hello","Java > JS > Java");
     else
@@ -120,7 +119,7 @@ public class RoundTripModalEDTApplet extends AbstractApplet implements ActionLis
 
   public void jsInvoke()
   {
-    final netscape.javascript.JSObject o = netscape.javascript.JSObject.getWindow(this);
+    final JSObject o = JSObject.getWindow(this);
     try
     {
       // Blocks the calling thread until run has finished on the EDT. If getWindow returned null,
@@ -178,8 +177,7 @@ public class RoundTripModalEDTApplet extends AbstractApplet implements ActionLis
                              );
     popDlg.setVisible(true);
     // Reached only after the modal dialog is hidden by OK or the close box.
-    boolean s = popDlg.isModal();
-    MsgPrinter.printMsg("popDlg.isModal(): " + s);
+    MsgPrinter.printMsg("popDlg.isModal(): " + popDlg.isModal());
   }
 
   /**
