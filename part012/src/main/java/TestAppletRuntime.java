@@ -36,9 +36,9 @@ public class TestAppletRuntime extends AppletMain {
 			testAppName = getParameter("myName");
 			if (cls != null) {
 				try {
-					HelperAppletClass aObj = (HelperAppletClass) cls
+					HelperAppletClass helper = (HelperAppletClass) cls
 							.newInstance();
-					aObj.print(testAppName);
+					helper.print(testAppName);
 				} catch (Exception e) {
 					testFlag = false;
 				}
@@ -189,10 +189,10 @@ public class TestAppletRuntime extends AppletMain {
 	@Override
 	public void paint(Graphics g) {
 		g.drawString(testAppName, 10, 10);
-		g.drawString("Max Memory:" + new Long(mMemory).toString() + "M", 10, 30);
-		g.drawString("Free Memory:" + new Long(fMemory).toString() + "M", 10,
+		g.drawString("Max Memory:" + mMemory + "M", 10, 30);
+		g.drawString("Free Memory:" + fMemory + "M", 10,
 				50);
-		g.drawString("Total Memory:" + new Long(tMemory).toString() + "M", 10,
+		g.drawString("Total Memory:" + tMemory + "M", 10,
 				70);
 
 		if (testAppName.equalsIgnoreCase("Trusted")) {
