@@ -26,7 +26,7 @@ run=; [ -z "${DISPLAY:-}" ] && run="xvfb-run -a"
 status=0
 for suite in "$@"; do    # a suite class, or Class.method for one of its methods
     m=; case $suite in *.*) m=-m;; esac
-    $run java -cp "$root/002_util/target/util-1.0.jar:$jars:$m2/junit/junit/4.13.2/junit-4.13.2.jar" \
+    $run java -cp "$root/util/target/util-1.0.jar:$jars:$m2/junit/junit/4.13.2/junit-4.13.2.jar" \
         -DTEST_JRE_HOME="$jre" -Dsuite.name="${suite%%.*}" junit.textui.TestRunner $m "$suite" || status=1
 done
 exit $status
