@@ -5,7 +5,7 @@
 # runs each suite with JUnit's text runner.
 cd "$(dirname "$0")" || exit 1
 root=$PWD jre=$PWD/target/test-jre m2=$HOME/.m2/repository
-jars=$root/015_drivers/target/drivers-1.0.jar:$root/stubs/target/stubs-1.0.jar
+jars=$root/drivers/target/drivers-1.0.jar:$root/stubs/target/stubs-1.0.jar
 jars=$jars:$m2/org/netbeans/jemmy/2.2.7.5/jemmy-2.2.7.5.jar:$m2/org/mozilla/rhino/1.7.15/rhino-1.7.15.jar
 jars=$jars:/usr/share/icedtea-web/javaws.jar
 if [ ! -x "$jre/bin/java" ]; then

@@ -178,17 +178,17 @@ public abstract class SecurityDialogCommand extends Command {
         Window window = getSecurityWindow();
         
         MsgPrinter.printMsg("about to find button " + CANCEL_BUTTON_STR);
-        String cancelButton = CANCEL_BUTTON_STR;
+        String cancelButtonStr = CANCEL_BUTTON_STR;
         // The server-certificate prompt labels its cancel button No rather than Cancel.
         if(Boolean.parseBoolean(getParameter(SecurityDialogCommand.IS_SERVER_CERT))) {
-            cancelButton = NO_BUTTON_STR;
+            cancelButtonStr = NO_BUTTON_STR;
         }
-        AbstractButton runButton = AbstractButtonOperator.waitAbstractButton(window, 
-                cancelButton,
+        AbstractButton cancelButton = AbstractButtonOperator.waitAbstractButton(window, 
+                cancelButtonStr,
                 SecurityDialogCommand.compareExactly, 
                 SecurityDialogCommand.compareExactly);
-        MsgPrinter.printMsg("about to push button " + runButton);
-        new AbstractButtonOperator(runButton).pushNoBlock();
+        MsgPrinter.printMsg("about to push button " + cancelButton);
+        new AbstractButtonOperator(cancelButton).pushNoBlock();
         
         return true;
     }

@@ -58,10 +58,10 @@ public class NewSecurityDialogCommand extends SecurityDialogCommand {
         }
 
         // use AbstractButton here so any kind of button is matched
-        AbstractButton runButtonOp = AbstractButtonOperator.waitAbstractButton(win,
+        AbstractButton runButton = AbstractButtonOperator.waitAbstractButton(win,
                 acceptButton, compareExactly, compareExactly);
-        if (runButtonOp != null) {
-            new AbstractButtonOperator(runButtonOp).pushNoBlock();
+        if (runButton != null) {
+            new AbstractButtonOperator(runButton).pushNoBlock();
         } else {
             MsgPrinter.printMsg("can not get button");
         }

@@ -117,7 +117,7 @@ public class AppletMethodInvokeCommand extends Command {
                         // "int" with "42" gives Integer.valueOf("42"), which reflection unboxes
                         // for the primitive parameter. Text that does not parse throws and ends in
                         // the outer catch.
-                        Method valueOfMethod = (Method) classMap.get(
+                        Method valueOfMethod = classMap.get(
                                 paramTypes[i]).getMethod("valueOf",
                                 valueOfParamType);
                         pValues[i] = valueOfMethod.invoke(null,
@@ -168,7 +168,7 @@ public class AppletMethodInvokeCommand extends Command {
                             MsgPrinter.printErr("expected return value is "
                                     + expectedReturnValue);
                             MsgPrinter.printErr("actual return value is "
-                                    + String.valueOf(ret));
+                                    + ret);
                             result = false;
                         }
                     } else {

@@ -150,8 +150,8 @@ public class FileUtil {
         directory.setLastModified(time);
         if (directory.isDirectory()) {
             String[] files = directory.list();
-            for (String temp : files) {
-                setLastModifiedTime(dir + "/" + temp, time);
+            for (String fileName : files) {
+                setLastModifiedTime(dir + "/" + fileName, time);
             }
         }
     }
@@ -249,7 +249,7 @@ public class FileUtil {
         BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), "utf-8"));
         PrintWriter out = null;
 
-        printMsg("File to handle:" + file.getPath().toString());
+        printMsg("File to handle:" + file.getPath());
         String newFilePath = toDir.getPath() + "/" + file.getName();
         printMsg("File to generate:" + newFilePath);
         File outfile = null;
@@ -302,7 +302,7 @@ public class FileUtil {
         BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), "utf-8"));
         PrintWriter out = null;
 
-        printMsg("File to handle:" + file.getPath().toString());
+        printMsg("File to handle:" + file.getPath());
         String newFilePath = toDir.getPath() + "/" + file.getName();
         printMsg("File to generate:" + newFilePath);
         File outfile = null;
@@ -364,7 +364,7 @@ public class FileUtil {
         BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), "utf-8"));
         PrintWriter out = null;
 
-        printMsg("File to replace:" + file.getPath().toString());
+        printMsg("File to replace:" + file.getPath());
         // The temporary file sits next to the original, so the final rename stays within one
         // directory.
         String newFilePath = file.getPath() + "_tmp";
@@ -426,7 +426,7 @@ public class FileUtil {
         File[] files = dirFile.listFiles();
         // There is no early return, so every file in the tree is read even after a match is found.
         // The result is true if any file holds the keyword.
-        Boolean ifcontain = false;
+        boolean ifcontain = false;
         for (File subFile : files) {
             if (subFile.isDirectory()) {
                 if (ifDirContainKeyword(subFile, keyword))
@@ -518,7 +518,7 @@ public class FileUtil {
      * @throws IOException
      */
     public static void saveStrToFile(String content, File file) throws IOException {
-        printMsg("File to Save:" + file.getPath().toString());
+        printMsg("File to Save:" + file.getPath());
         PrintWriter out = null;
 
         try {
@@ -667,8 +667,8 @@ public class FileUtil {
 
             } else {
                 String[] files = directory.list();
-                for (String temp : files) {
-                    File fileDelete = new File(directory, temp);
+                for (String fileName : files) {
+                    File fileDelete = new File(directory, fileName);
                     // recursive delete
                     deleteDirectoryRecursively(fileDelete);
                 }
@@ -741,11 +741,11 @@ public class FileUtil {
      * @return shortcut full path on Windows, or SHORTCUT_NOT_SUPPORTED if it's not Windows OS
      */
     public static String getMenuShortcut(String subMenu, String appName) {
-        String userDir = System.getProperty("user.home");
+        String userHome = System.getProperty("user.home");
         String app = null;
         if (ExecutionEnvironment.isWindows()) {
             // This path is built under user.home from fixed folder names.
-            app = userDir + "\\Start Menu\\Programs\\" + subMenu + "\\" + appName + ".lnk";
+            app = userHome + "\\Start Menu\\Programs\\" + subMenu + "\\" + appName + ".lnk";
         } else {
             // not support for non windows os
             return FileUtil.SHORTCUT_NOT_SUPPORTED;
@@ -762,20 +762,20 @@ public class FileUtil {
      * @return
      */
     public static String getDesktopShortcut(String appName) {
-        String userDir = System.getProperty("user.home");
+        String userHome = System.getProperty("user.home");
         String app = null;
         if (ExecutionEnvironment.isWindows()) {
-            app = userDir + "\\Desktop\\" + appName + ".lnk";
+            app = userHome + "\\Desktop\\" + appName + ".lnk";
         } else if (ExecutionEnvironment.isMac()) {
             // On Mac, the path is built without checking that it exists.
-            app = userDir + "/Desktop/" + appName;
+            app = userHome + "/Desktop/" + appName;
         } else {
             // partial support: Gnome desktop shortcut
             boolean isGnome = System.getenv("GNOME_DESKTOP_SESSION_ID") != null;
             if (isGnome) {
                 // A missing Desktop folder gives a null array. The exception raised by the loop
                 // below is caught, and the result becomes SHORTCUT_NOT_SUPPORTED.
-                File[] desktopFiles = new File(userDir + "/Desktop").listFiles(new FilenameFilter() {
+                File[] desktopFiles = new File(userHome + "/Desktop").listFiles(new FilenameFilter() {
                     @Override
                     public boolean accept(File dir, String name) {
                         // Candidates are first filtered by name, then the first one whose content

@@ -49,7 +49,7 @@ public abstract class AbstractTestCase extends TestCase {
     protected Process commandProcess;
 
     /** Listen To Applet for Results */
-    protected ListenToApplet linstener = null;
+    protected ListenToApplet listener = null;
 
     /**
      * Environment variables applied to every launched process; a key whose value is blank is not
@@ -171,12 +171,12 @@ public abstract class AbstractTestCase extends TestCase {
     /** 
      * This is used to cause the current thread to wait for specified Time
      */
-    void waitTimeMlsecs(long l) {
+    void waitTimeMlsecs(long millis) {
         // Nothing in this class notifies objForWait, so this acts as a timed sleep; an interrupt
         // ends it early and is swallowed.
         synchronized (objForWait) {
             try {
-                objForWait.wait(l);
+                objForWait.wait(millis);
             } catch (InterruptedException interruptedexception) {
             }
         }
@@ -211,8 +211,8 @@ public abstract class AbstractTestCase extends TestCase {
         }.start();
 
         /* Listen To Applet for Results */
-        linstener = new ListenToApplet();
-        linstener.connectToServer(ipAddr, 51135);
+        listener = new ListenToApplet();
+        listener.connectToServer(ipAddr, 51135);
 
         if (CodeCoverage.isCodeCoveageOn()) {
             // Clears the Web Start cache before each coverage run; the ", -uninstall" argument
@@ -247,7 +247,7 @@ public abstract class AbstractTestCase extends TestCase {
             MsgPrinter.printErr("Case:" + this.getName() + ". accessbility property file hasn't been deleted");
         }
         // The existing comment requires clearStatus to follow the accessibility file cleanup.
-        linstener.clearStatus();    //Used for Abnormal Exit (Do This After Accessibility File Cleanup)
+        listener.clearStatus();    //Used for Abnormal Exit (Do This After Accessibility File Cleanup)
         
         killProcess();
 
@@ -387,7 +387,7 @@ public abstract class AbstractTestCase extends TestCase {
         System.out.println("done invoking applet...... ");
 
         // Wait for results (Applet should inform)
-        String result = linstener.getStatus();
+        String result = listener.getStatus();
         
         //sleep for 2 sec to validate test results so that process stream are consumed 
         waitTimeMlsecs(2000);
@@ -402,29 +402,24 @@ public abstract class AbstractTestCase extends TestCase {
      * Loading Applets in the browser configured by browser_location
      */
     public String loadApplet(String testName, String suite_name) {
-        String result = executeTest(testName, suite_name, true);
-        return result;
+        return executeTest(testName, suite_name, true);
     }
 
     public String loadApplet(String testName, String suite_name, String traceName) {
-        String result = executeTest(testName, suite_name, true, traceName);
-        return result;
+        return executeTest(testName, suite_name, true, traceName);
     }
 
     public String loadApplication(String testName, String suite_name) {
-        String result = executeTest(testName, suite_name, false);
-        return result;
+        return executeTest(testName, suite_name, false);
     }
     
     public String loadApplication(String testName, String suite_name, String traceName) {
-        String result = executeTest(testName, suite_name, false, traceName);
-        return result;
+        return executeTest(testName, suite_name, false, traceName);
     }
 
     public String loadStandalone(String testName, String suite_name, String ... param) {
         // Passing "" as the trace name makes the trace file "<testName>.trace".
-        String result = executeTest(testName, suite_name, false, "", true, param);
-        return result;
+        return executeTest(testName, suite_name, false, "", true, param);
     }
     
     public String loadDesktopApp(String appName) {
@@ -440,7 +435,7 @@ public abstract class AbstractTestCase extends TestCase {
     public String loadShortcutApp(String path) {
         MsgPrinter.printMsg("shortcut location  = " + path);
         // A platform without shortcut support counts as a pass, with no launch and no wait.
-        if ("SHORTCUT_NOT_SUPPORTED".equals(path)) {
+        if (FileUtil.SHORTCUT_NOT_SUPPORTED.equals(path)) {
             //mark the test passed 
             return "TEST PASSED";
         } else {
@@ -486,7 +481,7 @@ public abstract class AbstractTestCase extends TestCase {
             }
         }
         // Wait for results (Applet should inform)
-        String result = linstener.getStatus();
+        String result = listener.getStatus();
 
         //sleep for 2 sec to validate test results so that process stream are consumed 
         waitTimeMlsecs(2000);
@@ -517,7 +512,7 @@ public abstract class AbstractTestCase extends TestCase {
         System.out.println("done launching java control panel...... ");
 
         // Wait for results (Applet should inform)
-        String result = linstener.getStatus();
+        String result = listener.getStatus();
         
         stopCommandProcess();
         
@@ -579,8 +574,7 @@ public abstract class AbstractTestCase extends TestCase {
     public boolean cleanAccessibilitySettings() {
 
         //false if file is not deleted
-        boolean isDel = UIDriver.deleteAccessFile(System.getProperty("TEST_JRE_HOME"));
-        return isDel;
+        return UIDriver.deleteAccessFile(System.getProperty("TEST_JRE_HOME"));
 
     }
     

@@ -49,8 +49,8 @@ public class ResultGateTest {
         TestContext.setContextEnv(TestContext.CURR_COMMAND_INDEX, Integer.valueOf(currentCommand), true);
         ResultSender app = new ResultSender(suite.getIpAddr(), 51135);
         app.setResult(true);
-        String status = suite.linstener.getStatus();
-        suite.linstener.clearStatus();
+        String status = suite.listener.getStatus();
+        suite.listener.clearStatus();
         // the program ends, and the server takes the next one in its place
         app.stop();
         return status;

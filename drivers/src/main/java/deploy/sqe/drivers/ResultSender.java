@@ -62,10 +62,10 @@ public class ResultSender implements Runnable {
      * host and port are set after this() has started the thread. They are only read later, by
      * setResult().
      */
-    public ResultSender(String h, int p) {
+    public ResultSender(String host, int port) {
         this();
-        host = h;
-        port = p;
+        this.host = host;
+        this.port = port;
     }
 
     public synchronized void stop() {
@@ -227,7 +227,7 @@ public class ResultSender implements Runnable {
         try {
             JSObject win = JSObject.getWindow(applet);
             String cmd = "window.open('', '_parent', ''); window.focus();window.close();";
-            Object result = win.eval(cmd);
+            win.eval(cmd);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -110,7 +110,7 @@ public class CheckWindowCommand extends Command {
                 if (texts != null && !"".equals(texts)) {
                     System.out.println("Need to find text:" + texts);
                     // Several texts are separated by "@" and all must be found.
-                    String[] text = texts.split("@");
+                    String[] checkTexts = texts.split("@");
 
                     // checkTextFromBundle is read only when check texts are given. strFromBundle
                     // alone also turns the texts into resource keys.
@@ -119,12 +119,12 @@ public class CheckWindowCommand extends Command {
                         checkTextFromBundle = Boolean.parseBoolean(fromBoundle);
                     }
                     if (checkTextFromBundle || strFromBundle) {
-                        for (int i = 0; i < text.length; i++) {
-                            text[i] = Resources.getString(text[i]);
+                        for (int i = 0; i < checkTexts.length; i++) {
+                            checkTexts[i] = Resources.getString(checkTexts[i]);
                         }
                     }
                     // verify dialog
-                    result = verifyDialog(win, text);
+                    result = verifyDialog(win, checkTexts);
 
 
                 } else {
@@ -138,10 +138,9 @@ public class CheckWindowCommand extends Command {
                 if (titleAndButtonFromBundle || strFromBundle) {
                     buttonToClick = Resources.getString(buttonToClick);
                 }
-                AbstractButton button = null;
                 // compareExactly controls both exact and case-sensitive matching of the button
                 // text.
-                button = AbstractButtonOperator
+                AbstractButton button = AbstractButtonOperator
                         .waitAbstractButton(win, buttonToClick, compareExactly,
                         compareExactly);
                 // pushNoBlock returns without waiting for the push to complete, so a modal dialog
@@ -163,13 +162,13 @@ public class CheckWindowCommand extends Command {
         return new CheckWindowCommand();
     }
 
-    public boolean verifyDialog(Container _container, String[] str) {
+    public boolean verifyDialog(Container container, String[] checkTexts) {
         boolean result = true;
         try {
             // Texts are joined with the two characters "/n" (slash and n), so a check string may
             // match across two adjacent components.
-            String _allContent = "";
-            List textAreasList = getAllTexts(_container);
+            String allContent = "";
+            List textAreasList = getAllTexts(container);
             if (textAreasList != null && !textAreasList.isEmpty()) {
 
                 System.out.println("Found " + textAreasList.size() + " Text Object...");
@@ -192,18 +191,18 @@ public class CheckWindowCommand extends Command {
 
                     }
                     System.out.println("find the String: " + text);
-                    _allContent = _allContent + text + "/n";
+                    allContent = allContent + text + "/n";
 
 
                 }
             }
             // Every check string must be a substring of the joined text; the first missing one
             // fails and stops the loop.
-            for (int i = 0; i < str.length; i++) {
+            for (int i = 0; i < checkTexts.length; i++) {
 
-                System.out.println("Verifying String: " + str[i]);
-                if (_allContent.indexOf(str[i]) < 0) {
-                    System.out.println("Failed to find String:" + str[i] + " inside " + _container);
+                System.out.println("Verifying String: " + checkTexts[i]);
+                if (allContent.indexOf(checkTexts[i]) < 0) {
+                    System.out.println("Failed to find String:" + checkTexts[i] + " inside " + container);
 
 
                     result = false;
@@ -226,26 +225,26 @@ public class CheckWindowCommand extends Command {
      * Collects text components and labels depth first. These are taken as leaves and not searched
      * further; any other container is descended.
      */
-    public List getAllTexts(Container contr, List list) {
+    public List getAllTexts(Container container, List list) {
 
         if (list == null) {
             list = new ArrayList();
         }
-        Component[] comp = contr.getComponents();
-        for (int i = 0; i < comp.length; i++) {
-            if (comp[i] instanceof JTextComponent
-                    || comp[i] instanceof JLabel) {
-                list.add(comp[i]);
-            } else if (comp[i] instanceof Container) {
-                getAllTexts((Container) comp[i], list);
+        Component[] components = container.getComponents();
+        for (int i = 0; i < components.length; i++) {
+            if (components[i] instanceof JTextComponent
+                    || components[i] instanceof JLabel) {
+                list.add(components[i]);
+            } else if (components[i] instanceof Container) {
+                getAllTexts((Container) components[i], list);
 
             }
         }
         return list;
     }
 
-    public List getAllTexts(Container _optr) {
-        return getAllTexts(_optr, null);
+    public List getAllTexts(Container container) {
+        return getAllTexts(container, null);
     }
 
     /**

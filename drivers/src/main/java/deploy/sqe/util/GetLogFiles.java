@@ -38,7 +38,7 @@ public class GetLogFiles {
 	 */
 	private static void copyFiles(String logdir, String toDir) throws IOException {
 		File depLogDir = new File(logdir);
-		File files[] = depLogDir.listFiles();;
+		File files[] = depLogDir.listFiles();
 		if ( files == null ) {
 			// No log directory yet, so there is nothing to copy.
 			return;

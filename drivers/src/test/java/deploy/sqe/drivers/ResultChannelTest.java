@@ -31,19 +31,19 @@ public class ResultChannelTest {
         ResultSender sender = new ResultSender();
         sender.connectToServer(suite.getIpAddr(), 51135);
         sender.sendStatus(ListenToApplet.TEST_PASSED);
-        assertEquals(ListenToApplet.TEST_PASSED, suite.linstener.getStatus());
+        assertEquals(ListenToApplet.TEST_PASSED, suite.listener.getStatus());
     }
 
     @Test
     public void setResultFalseReportsFailure() {
         new ResultSender(suite.getIpAddr(), 51135).setResult(false, "cause");
-        assertEquals(ListenToApplet.TEST_FAILED, suite.linstener.getStatus());
+        assertEquals(ListenToApplet.TEST_FAILED, suite.listener.getStatus());
     }
 
     @Test
     public void noVerdictTimesOut() {
         long start = System.currentTimeMillis();
-        assertEquals(ListenToApplet.TEST_TIMEOUT, suite.linstener.getStatus());
+        assertEquals(ListenToApplet.TEST_TIMEOUT, suite.listener.getStatus());
         assertTrue(System.currentTimeMillis() - start < 70000);
     }
 }

@@ -85,7 +85,7 @@ public class UIDriverTest {
 
         new UIDriver();
 
-        assertEquals(ListenToApplet.TEST_PASSED, suite.linstener.getStatus());
+        assertEquals(ListenToApplet.TEST_PASSED, suite.listener.getStatus());
         assertTrue(pushed[0]);
         assertTrue(UIDriver.deleteAccessFile(jre.getPath()));
     }

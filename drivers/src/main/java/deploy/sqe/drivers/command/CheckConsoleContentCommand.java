@@ -53,14 +53,14 @@ public class CheckConsoleContentCommand extends Command {
                 ContainerOperator conoper = new ContainerOperator(win);
                 // Several texts are separated by "@" and all must appear, e.g. "foo@bar" needs
                 // both "foo" and "bar".
-                String[] text = texts.split("@");
+                String[] checkTexts = texts.split("@");
                 // Reads the first text area (index 0) in the console window.
                 JTextAreaOperator jt = new JTextAreaOperator(conoper, 0);
 
                 String consoleContent = jt.getText();
                 System.out.println(">>>>>>>>>>>>trace>>>>>>>>\n" + consoleContent);
-                for (int i = 0; i < text.length; i++) {
-                    if (!consoleContent.contains(text[i])) {
+                for (int i = 0; i < checkTexts.length; i++) {
+                    if (!consoleContent.contains(checkTexts[i])) {
                         System.out.println("Cannot find text:" + jt.getText());
                         return false;
                     }

@@ -55,9 +55,9 @@ public class CheckPubNameCommand extends DialogButtonRobot {
             // yields "A" and " B".
             StringTokenizer st = new StringTokenizer(nlist, ",");
             while (st.hasMoreElements()) {
-                String cont = (String) st.nextToken();
-                MsgPrinter.printMsg(cont);
-                nameList.add(cont);
+                String publisherName = st.nextToken();
+                MsgPrinter.printMsg(publisherName);
+                nameList.add(publisherName);
             }
         }
 
@@ -87,15 +87,15 @@ public class CheckPubNameCommand extends DialogButtonRobot {
     /**
      * Get the publisher info
      */
-    private String getPublisherInfo(JLabel paramJLabel) {
-        int i = 0;
-        JPanel localJPanel = (JPanel) paramJLabel.getParent();
-        Component[] arrayOfComponent = localJPanel.getComponents();
-        for (int j = 0; j < arrayOfComponent.length; j++) {
+    private String getPublisherInfo(JLabel captionLabel) {
+        int captionIndex = 0;
+        JPanel panel = (JPanel) captionLabel.getParent();
+        Component[] components = panel.getComponents();
+        for (int j = 0; j < components.length; j++) {
             System.out.println(">> (SecurityPopupHandler) label: "
-                    + arrayOfComponent[j]);
-            if (arrayOfComponent[j] == paramJLabel) {
-                i = j;
+                    + components[j]);
+            if (components[j] == captionLabel) {
+                captionIndex = j;
 
 
             }
@@ -103,7 +103,7 @@ public class CheckPubNameCommand extends DialogButtonRobot {
         }
         // Relies on the value label coming immediately after its caption label in the same panel.
         // A missing next component or one that is not a JLabel throws.
-        JLabel localJLabel = (JLabel) localJPanel.getComponent(i + 1);
-        return localJLabel.getText();
+        JLabel valueLabel = (JLabel) panel.getComponent(captionIndex + 1);
+        return valueLabel.getText();
     }
 }

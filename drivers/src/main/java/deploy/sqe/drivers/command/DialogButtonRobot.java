@@ -125,13 +125,13 @@ public class DialogButtonRobot extends Command {
 			Properties seq = getProfile();
 			if(!seq.isEmpty()){
                 // Without a TestcaseName profile stays null and matching is unordered.
-                String TestcaseName = (String)TestContext.getContextEnv("TestcaseName");
-                if(TestcaseName == null){
+                String testcaseName = (String)TestContext.getContextEnv("TestcaseName");
+                if(testcaseName == null){
                         return;
                 }else{
                         // If the profile file has no entry for this test case, the exception is
                         // caught below and profile keeps its earlier value.
-                        profile = seq.getProperty(TestcaseName).toCharArray();
+                        profile = seq.getProperty(testcaseName).toCharArray();
                         MsgPrinter.printMsg("profile is:"+String.valueOf(profile));
                 }
 		}else{
@@ -150,7 +150,7 @@ Properties getProfile(){
 	String profileBase = (String)TestContext.getContextEnv("ProfileBase");
 	String profileOpt = getParameter("profile");
 	String profilePath = null;
-	if (profileOpt == null){ profileOpt = new String("auto"); }
+	if (profileOpt == null){ profileOpt = "auto"; }
 	if (!profileOpt.equals("auto")){
 		profilePath = profileBase+profileOpt+".txt";
 		File prof = new File(profilePath);
@@ -247,11 +247,11 @@ public Properties readFile(String fileName){
 	 */
 	boolean checkDialogContent(Window win, int foundIndex){
 		if(textStr[foundIndex]!=null){
-			JTextArea lta = JTextAreaOperator.findJTextArea(win, textStr[foundIndex], true, true);
-			if(lta==null){
+			JTextArea textArea = JTextAreaOperator.findJTextArea(win, textStr[foundIndex], true, true);
+			if(textArea==null){
 				return false;
 			}
-				MsgPrinter.printMsg("got textarea:"+lta.getText());
+				MsgPrinter.printMsg("got textarea:"+textArea.getText());
 		}//end texArea
 		if(checkboxStr[foundIndex]!=null){
 			// Matched loosely: not exact and not case-sensitive. The text area above needs an
@@ -312,7 +312,7 @@ public Properties readFile(String fileName){
 	 * if winType cannot be loaded or is not a Window type.
 	 */
 	public Window findWindow(String[] title, String winType, 
-			boolean compareExactly, long timeout, int maxb) {
+			boolean compareExactly, long timeout, int maxButton) {
 		long startTime = System.currentTimeMillis();
 
 		Class type = null;
@@ -381,8 +381,8 @@ public Properties readFile(String fileName){
 	/**
 	 * Exact equality only. A null expected title never matches.
 	 */
-	public boolean isMatchingTitle(String win, String list){
-		if ( list != null && list.equals( win ) ){
+	public boolean isMatchingTitle(String windowTitle, String expectedTitle){
+		if ( expectedTitle != null && expectedTitle.equals( windowTitle ) ){
 			return true;
 		}
 		return false;
